@@ -1,0 +1,4 @@
+package in.ndtv.artofliving;
+
+public final class AppConstants {
+}

@@ -1,0 +1,22 @@
+package in.ndtv.artofliving;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class BindBillingClickListener implements View.OnClickListener { 
+	
+	final PurchaseActivity purchaseActivity;	
+	
+	BindBillingClickListener(PurchaseActivity purchaseActivity) {
+		this.purchaseActivity = purchaseActivity;
+	}
+	
+	@Override
+	public void onClick(View v) { 
+		Intent theIntent = new Intent(
+				"com.android.vending.billing.InAppBillingService.BIND");
+		purchaseActivity.bindService(theIntent, purchaseActivity.billingConnection,
+				Context.BIND_AUTO_CREATE);
+	}
+}

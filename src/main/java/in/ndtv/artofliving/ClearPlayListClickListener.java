@@ -1,0 +1,22 @@
+package in.ndtv.artofliving;
+
+import android.view.View;
+
+import in.ralnedex.artofliving.utils.AppState;
+
+class ClearPlayListClickListener implements View.OnClickListener {
+	final MyPlayListActivity playListActivity;
+	
+	ClearPlayListClickListener(MyPlayListActivity playListActivity) {
+		this.playListActivity = playListActivity;
+	}
+	
+    @Override
+    public void onClick(View arg0) {
+        AppState.playlistPosition = 0;
+        playListActivity.playlist.clear();
+        playListActivity.playlistStore.deleteAll();
+        playListActivity.adapter.notifyDataSetChanged();
+        playListActivity.stopPlayback();
+    }
+}

@@ -1,0 +1,18 @@
+package in.ndtv.artofliving;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DeviceRegisterErrorListener implements Response.ErrorListener{
+	final SplashScreen activity;
+	DeviceRegisterErrorListener(SplashScreen splash_screen){
+		activity = splash_screen;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Log.e("PUNCH", "no network " + error);
+	}
+}

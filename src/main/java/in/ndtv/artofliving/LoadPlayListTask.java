@@ -1,0 +1,24 @@
+package in.ndtv.artofliving;
+
+import android.os.AsyncTask;
+
+public class LoadPlayListTask extends AsyncTask<Void, Void, Void> {
+    final MyPlayListActivity playListActivity;
+
+    public LoadPlayListTask(MyPlayListActivity playListActivity) {
+        this.playListActivity = playListActivity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+        playListActivity.playlist = playListActivity.playlistStore.getPlaylist();
+        playListActivity.selectedTitles = playListActivity.playlistStore.getSelectedTitles();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        playListActivity.setupAdapter();
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,21 @@
+package in.ndtv.artofliving;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class PlayListCancelListener implements View.OnClickListener {
+    final MyPlayListActivity playListActivity;
+
+    PlayListCancelListener(MyPlayListActivity playListActivity) {
+        this.playListActivity = playListActivity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        final Intent theIntent = new Intent();
+        theIntent.putExtra("returnkey", 111);
+        playListActivity.setResult(Activity.RESULT_OK, theIntent);
+        playListActivity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package in.ndtv.artofliving;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import in.ralnedex.artofliving.fragments.RecipeListVideoFragment;
+import in.ralnedex.artofliving.fragments.WebViewFragment;
+
+class RecipeDetailPagerAdapter extends android.support.v4.app.w {
+	final RecipeDetailActivity activity;
+	
+	public RecipeDetailPagerAdapter(RecipeDetailActivity recipe_detail_activity, FragmentManager fm) {
+		super(fm);
+		activity = recipe_detail_activity;
+	}
+
+	 // -2 marks every page as changed so it is rebuilt
+	 @Override
+	 public int a(Object object) {
+	     return -2;
+	 }
+	
+	@Override
+	public Fragment a(int position) {
+		return  position % 3 == 0 ? 
+				WebViewFragment.newInstance(activity.recipe.getFirstPageContent()) : 
+				 position % 3 == 1 ? 
+						 WebViewFragment.newInstance(activity.recipe.getSecondPageContent()) :
+						 RecipeListVideoFragment.newInstance(activity.recipe.getVideos()) ;
+		
+	}
+	
+	@Override
+	public int b() {
+		return activity.tabTitles.length;
+	}
+	
+	@Override
+	public CharSequence c(int position) {
+		return activity.tabTitles[position];
+	}
+}

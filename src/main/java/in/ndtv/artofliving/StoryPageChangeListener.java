@@ -1,0 +1,51 @@
+package in.ndtv.artofliving;
+
+import android.support.v4.view.cd;
+import android.view.View;
+
+import in.ralnedex.artofliving.utils.AppState;
+
+class StoryPageChangeListener implements cd {
+	final StoryDetailActivity activity;
+
+	StoryPageChangeListener(StoryDetailActivity story_detail_activity) {
+		activity = story_detail_activity;
+	}
+	
+	@Override
+	public void a(int arg0) {
+
+		if (arg0 > 1) {
+			if (AppState.subscriptionStatus == 0
+					&& !activity.isFavoriteStory) {
+				activity.pageCount = 3;
+				activity.pagerAdapter.c();
+				activity.headerView.setVisibility(View.GONE);
+			} else {
+				activity.headerView.setVisibility(View.VISIBLE);
+				activity.currentStory = activity.stories.get(arg0);
+				if (activity.favoriteIds.contains(activity.currentStory.getTitle())) {
+					activity.favoriteButton.setImageResource(R.drawable.favorite_yellow);
+				} else {
+					activity.favoriteButton.setImageResource(R.drawable.favorite_gray);
+				}
+			}
+		} else {
+			activity.headerView.setVisibility(View.VISIBLE);
+			activity.currentStory = activity.stories.get(arg0);
+			if (activity.favoriteIds.contains(activity.currentStory.getTitle())) {
+				activity.favoriteButton.setImageResource(R.drawable.favorite_yellow);
+			} else {
+				activity.favoriteButton.setImageResource(R.drawable.favorite_gray);
+			}
+		}
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void b(int arg0) {
+	}
+}

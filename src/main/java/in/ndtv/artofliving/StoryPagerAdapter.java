@@ -1,0 +1,41 @@
+package in.ndtv.artofliving;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import in.ralnedex.artofliving.fragments.PurchaseFragment;
+import in.ralnedex.artofliving.fragments.StoryDetailFragment;
+import in.ralnedex.artofliving.utils.AppState;
+
+class StoryPagerAdapter extends android.support.v4.app.u {
+	final StoryDetailActivity activity;
+	
+	public StoryPagerAdapter(StoryDetailActivity story_detail_activity, FragmentManager fm) {
+		super(fm);
+		activity = story_detail_activity;
+	}
+
+	// -2 marks every page as changed so it is rebuilt
+	@Override
+	public int a(Object object) {
+	    return -2;
+	}
+	
+	@Override
+	public Fragment a(int position) {
+		return position > 1 && (AppState.subscriptionStatus == 0
+				&& activity.isFavoriteStory == false) ? 
+				PurchaseFragment.newInstance(activity) :
+				StoryDetailFragment.newInstance(activity.stories.get(position));
+	}
+
+	@Override
+	public int b() {
+		return activity.pageCount;
+	}
+	
+	@Override
+	public CharSequence c(int position) {
+		return "";
+	}
+}

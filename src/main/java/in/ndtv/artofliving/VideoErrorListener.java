@@ -1,0 +1,25 @@
+package in.ndtv.artofliving;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.widget.Toast;
+
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+   final VideoDetailActivity videoActivity;
+
+    VideoErrorListener(VideoDetailActivity videoActivity) {
+       this.videoActivity = videoActivity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+        videoActivity.hideProgress();
+        Log.i("Video", "Play Error");
+        Toast.makeText(
+                videoActivity,
+                "Your phone does not support this feature since it is an earlier version. Please upgrade to enjoy our services",
+                Toast.LENGTH_LONG).show();
+        videoActivity.finish();
+        return true;
+    }
+}

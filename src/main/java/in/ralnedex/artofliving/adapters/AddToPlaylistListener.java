@@ -1,0 +1,36 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.view.View;
+
+import in.ralnedex.artofliving.model.Contact;
+import in.ralnedex.artofliving.utils.AppState;
+import in.ndtv.artofliving.R;
+
+class AddToPlaylistListener implements View.OnClickListener {
+	private final Contact video;
+	private final PlaylistViewHolder holder;
+	final PlaylistAdapter adapter;
+
+	AddToPlaylistListener(final PlaylistAdapter adapt, final Contact vid,
+			final PlaylistViewHolder h) {
+		adapter = adapt;
+		video = vid;
+		holder = h;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A null likedIds turns off the duplicate check. After an add, the button is greyed and
+		// made unclickable, so the same row cannot add twice.
+		if (adapter.likedIds == null
+				|| !adapter.likedIds.contains(video.getEmail())) {
+			AppState.playlistCount += 1;
+			adapter.playlist.add(video);
+			holder.actionButton.setTextColor(adapter.activity.getResources()
+					.getColor(R.color.menu_gray));
+			holder.actionButton.setClickable(false);
+		}
+
+	}
+}

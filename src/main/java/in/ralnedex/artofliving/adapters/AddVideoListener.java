@@ -1,0 +1,45 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.ralnedex.artofliving.model.Contact;
+import in.ralnedex.artofliving.utils.AppState;
+import in.ndtv.artofliving.PurchaseActivity;
+import in.ndtv.artofliving.R;
+
+class AddVideoListener implements View.OnClickListener {
+	private final Contact video;
+	private final PlaylistViewHolder holder;
+	private final int position;
+	final PlaylistAdapter adapter;
+
+	AddVideoListener(final PlaylistAdapter adapt, final Contact vid, final int pos, PlaylistViewHolder h) {
+		adapter = adapt;
+		video = vid;
+		position = pos;
+		holder = h;
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(adapter.likedIds == null || !adapter.likedIds.contains(video.getEmail())){
+			// Without a subscription, positions 0 and 1 can still be added. Position 2 and above
+			// open PurchaseActivity instead.
+			if(position>=2 && AppState.subscriptionState==0){
+				Intent i = new Intent(adapter.activity,PurchaseActivity.class);
+				adapter.activity.startActivity(i);
+			}
+			else{
+				AppState.playlistCount += 1;
+				adapter.playlist.add(video);
+				// likedIds is updated too, so a second tap on this video is ignored. With a null
+				// likedIds, repeats are not blocked.
+				if(adapter.likedIds != null)
+					adapter.likedIds.add(video.getEmail());
+				holder.freeIcon.setImageResource(R.drawable.add);
+			}
+		}
+	}
+}

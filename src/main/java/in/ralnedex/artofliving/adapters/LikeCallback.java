@@ -1,0 +1,22 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.util.Log;
+
+import com.facebook.Request;
+import com.facebook.Response;
+
+/**
+ * Only logs the response. LikeTask updates the liked state itself.
+ */
+class LikeCallback implements Request.Callback {
+    final FacebookAdapter adapter;
+
+    LikeCallback(FacebookAdapter fba) {
+        adapter=fba;
+    }
+
+    @Override
+    public void onCompleted(Response response) {
+        Log.i("FACEBOOK", response.toString());
+    }
+}

@@ -1,0 +1,29 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.view.View;
+
+import in.ralnedex.artofliving.utils.AppState;
+import in.ndtv.artofliving.R;
+
+class OpenPlaylistListener implements View.OnClickListener {
+	final PlaylistDownloadTask task;
+
+	OpenPlaylistListener(final PlaylistDownloadTask dt) {
+		task = dt;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Same rule as AddToPlaylistListener: skipped when likedIds already holds the video, and
+		// the button is disabled after one add.
+		if (task.adapter.likedIds == null
+				|| !task.adapter.likedIds.contains(task.video.getEmail())) {
+			AppState.playlistCount += 1;
+			task.adapter.playlist.add(task.video);
+			task.button.setTextColor(task.adapter.activity.getResources()
+					.getColor(R.color.menu_gray));
+			task.button.setClickable(false);
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import in.ralnedex.artofliving.model.Contact;
+
+/**
+ * Downloads the video's URL into PlaylistAdapter's file on a background thread, reporting
+ * percentage progress. Afterwards the button becomes an add-to-playlist action.
+ */
+class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
+	Contact video;
+	ProgressBar progressBar;
+	final PlaylistAdapter adapter;
+	Button button;
+	PlaylistDownloadTask(final PlaylistAdapter adapt,Contact vid, ProgressBar b, Button but) {
+		adapter = adapt;
+		video = vid;
+		progressBar = b;
+		button = but;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return downloadPlaylistVideo(params);
+	}
+	
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected Void downloadPlaylistVideo(Void... params) {
+		try {
+		    URL url = new URL(video.getPhone());
+		    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		    c.setRequestMethod("GET");
+		    c.setDoOutput(true);
+		    c.connect();
+		    int totalLength = c.getContentLength();
+		    
+		    FileOutputStream outputstream = new FileOutputStream(adapter.getDownloadFile(video.getName()));
+		    InputStream inputstream = c.getInputStream();
+
+		    byte[] buffer = new byte[1024];
+		    int len1 = 0; 
+		    int totalRead = 0;
+
+		    // The loop ends when read returns 0 or -1.
+		    while ((len1 = inputstream.read(buffer)) > 0) {
+		    	totalRead+= len1;
+		        outputstream.write(buffer, 0, len1);
+		        // Multiplying as long avoids int overflow past about 21 MB, e.g. 512000 of 1024000
+		        // bytes gives 50.
+		        publishProgress((int) (totalRead * 100L / totalLength));
+		    }
+
+		    outputstream.close();
+		    
+		} catch (IOException e) {
+		    e.printStackTrace();
+		}
+		
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		onPlaylistDownloadFinished(result);
+	}
+
+	@SuppressWarnings("rawtypes")
+	protected void onPlaylistDownloadFinished(Void result) {
+		super.onPostExecute(result);
+		progressBar.setVisibility(View.GONE);
+		button.setText("ADD TO PLAYLIST");
+		button.setOnClickListener(new OpenPlaylistListener(this));
+	}
+
+	@Override
+	protected void onPreExecute() {
+		progressBar.setVisibility(View.VISIBLE);
+		button.setText("DOWNLOADING");
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		onPlaylistProgress(values);
+	}
+
+	@SuppressWarnings("rawtypes")
+	protected void onPlaylistProgress(Integer... values) {
+		super.onProgressUpdate(values);
+		progressBar.setProgress(values[0]);
+	}
+
+}

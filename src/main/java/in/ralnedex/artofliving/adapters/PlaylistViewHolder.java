@@ -1,0 +1,24 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Views for one PlaylistAdapter row. The download task and listeners change them in place.
+ */
+class PlaylistViewHolder {
+	ImageView  playIcon, freeIcon;
+	TextView titleView, subtitleView;
+	View timeView, descView;
+	Button actionButton;
+	ProgressBar progressBar;
+	final PlaylistAdapter adapter;
+	
+	PlaylistViewHolder(final PlaylistAdapter adapt){
+		adapter = adapt;
+	}
+
+}

@@ -1,0 +1,26 @@
+package in.ralnedex.artofliving.adapters;
+
+import android.view.View;
+
+import in.ralnedex.artofliving.model.Contact;
+import in.ralnedex.artofliving.utils.AppState;
+
+/**
+ * Decrements the shared track count before the listener is told, so the listener already sees the
+ * new count.
+ */
+class RemoveTrackClickListener implements View.OnClickListener {
+    final PlaylistAdapter adapter;
+    private final Contact track;
+
+    RemoveTrackClickListener(PlaylistAdapter pla, Contact track) {
+        adapter=pla;
+        this.track = track;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppState.playlistTrackCount--;
+        adapter.listener.onContactDeleted(track);
+    }
+}

@@ -1,0 +1,21 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.util.Log;
+
+/**
+ * On a failed request, logs the error and shows the fragment's network error with the error text
+ * appended.
+ */
+class AudioListErrorListener implements com.android.volley.u{
+    final AudioListFragment fragment;
+    
+    AudioListErrorListener(AudioListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.android.volley.aa arg0) {
+        Log.e("PUNCH", "no network " + arg0);
+        fragment.showNetworkError("some error " + arg0);
+    }
+}

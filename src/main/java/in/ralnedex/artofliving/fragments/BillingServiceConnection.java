@@ -1,0 +1,25 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.android.vending.billing.IInAppBillingService;
+
+class BillingServiceConnection implements ServiceConnection {
+    final PurchaseFragment fragment;
+
+    BillingServiceConnection(PurchaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onServiceConnected(ComponentName name,
+                                   IBinder binder) {
+        this.fragment.billingService = IInAppBillingService.Stub
+                .asInterface(binder);
+    }
+
+    public void onServiceDisconnected(ComponentName name) {
+        this.fragment.billingService = null;
+    }
+}

@@ -1,0 +1,17 @@
+package in.ralnedex.artofliving.fragments;
+
+/**
+ * Failures change nothing: the progress view and any earlier centers stay.
+ */
+class CentersErrorListener implements com.android.volley.u{
+    final CentersFragment fragment;
+    
+    CentersErrorListener(CentersFragment fragment){
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(com.android.volley.aa arg0) {
+        
+    }
+}

@@ -1,0 +1,27 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Reloads the centers whenever a city is chosen.
+ */
+class CentersSpinnerListener implements AdapterView.OnItemSelectedListener{
+    final CentersFragment fragment;
+    
+    CentersSpinnerListener(CentersFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
+            long arg3) {
+        // The spinner position indexes fragment.cities, so the spinner items must keep the same
+        // order as that array.
+        fragment.loadCenters(fragment.cities[position]);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

@@ -1,0 +1,131 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.analytics.tracking.android.MapBuilder;
+
+import in.ralnedex.artofliving.model.Section;
+import in.ralnedex.artofliving.utils.AppState;
+import in.ndtv.artofliving.PurchaseActivity;
+
+final class MenuItemClickListener implements AdapterView.OnItemClickListener {
+	final MenuDetailFragment fragment;
+
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		fragment.subMenuAdapter.setSelectedPosition(position);
+		Bundle args;
+		final Section section = fragment.subMenus.get(position);
+		fragment.tracker.send(MapBuilder.createEvent("sliding_menu_ui",
+				fragment.selectedTitle, section.getTitle(), null).build());
+
+		if (section.getType().equals("story")) {
+			fragment.contentFragment = new StoryListFragment();
+
+			args = new Bundle();
+			args.putString("category", fragment.selectedTitle);
+			args.putBoolean("is_free", fragment.menuItem.isFree());
+			args.putSerializable("section", section);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} else if (section.getType().equals("video")) {
+			fragment.contentFragment = new VideoListFragment();
+
+			args = new Bundle();
+
+			args.putSerializable("section", section);
+			args.putString("title", fragment.selectedTitle);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} else if (section.getType().equals("audio")) {
+			fragment.contentFragment = new AudioListFragment();
+
+			args = new Bundle();
+
+			args.putString("title", fragment.selectedTitle);
+			args.putSerializable("section", section);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} else if (section.getType().equals("qna") || section.getType().equals("quotes")) {
+			fragment.contentFragment = new QNAFragment();
+
+			args = new Bundle();
+
+			args.putSerializable("section", section);
+			args.putString("title", fragment.selectedTitle);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} 
+		else if (section.getType().equals("page")) {
+			fragment.contentFragment = new WebPageFragment();
+
+			args = new Bundle();
+
+			args.putSerializable("section", section);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} 
+		else if (section.getType().equals("schedule")) {
+			fragment.contentFragment = new SchedulesFragment();
+
+
+			fragment.addFragment(fragment.contentFragment);
+		} 
+		else if (section.getType().equals("centers")) {
+			fragment.contentFragment = new CentersFragment();
+
+
+			fragment.addFragment(fragment.contentFragment);
+		}
+		else if (section.getType().equals("question") || section.getType().equals("botheration")) {
+				fragment.contentFragment = new QuestionFragment();
+
+				args = new Bundle();
+
+				args.putString("title", fragment.selectedTitle);
+				args.putSerializable("section", section);
+				fragment.contentFragment.setArguments(args);
+				fragment.addFragment(fragment.contentFragment);
+			} 
+		else if (section.getType().equals("recipe")) {
+			fragment.contentFragment = new RecipeListingFragment();
+
+			args = new Bundle();
+
+			args.putString("title", fragment.selectedTitle);
+			args.putSerializable("section", section);
+			fragment.contentFragment.setArguments(args);
+			fragment.addFragment(fragment.contentFragment);
+		} else if (section.getType().equals("facebook")) {
+			fragment.contentFragment = new FacebookConnectFragment();
+
+			fragment.addFragment(fragment.contentFragment);
+		} else if (section.getType().equals("twitter")) {
+			fragment.contentFragment = new TwitterFragment();
+			fragment.addFragment(fragment.contentFragment);
+		}  else if (section.getType().equals("liveradio")) {
+			if (AppState.subscription == 0){
+				 Intent intent = new Intent(fragment.activity, PurchaseActivity.class);
+				 fragment.activity.startActivity(intent);
+			}
+			else{
+			fragment.contentFragment = new LiveRadioFragment();
+			
+					args = new Bundle();
+
+					args.putString("title", fragment.selectedTitle);
+					args.putSerializable("section", section);
+					fragment.contentFragment.setArguments(args);
+					fragment.addFragment(fragment.contentFragment);
+			}
+		} 
+	}
+
+	MenuItemClickListener(MenuDetailFragment menuDetailFragment) {
+		fragment = menuDetailFragment;
+	}
+}

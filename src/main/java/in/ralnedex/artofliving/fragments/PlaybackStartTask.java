@@ -1,0 +1,58 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.os.AsyncTask;
+
+import in.ndtv.artofliving.MainApplication;
+import in.ndtv.artofliving.R;
+
+public class PlaybackStartTask extends AsyncTask<Void, Void, Void> {
+	final LiveRadioFragment fragment;
+	int startPosition;
+
+	@Override
+	protected Void doInBackground(Void... params) {
+
+		return startPlayback(params);
+	}
+
+
+	protected Void startPlayback(Void... params) {
+		try {
+			MainApplication.mediaPlayer.seekTo(startPosition);
+			MainApplication.mediaPlayer.start();
+			fragment.updateProgress();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		showPlaying(result);
+	}
+
+
+	protected void showPlaying(Void result) {
+		fragment.playButton.clearAnimation();
+		fragment.playButton
+				.setImageResource(R.drawable.pause_selected);
+		fragment.playButton.setTag("playing");
+		fragment.selectedLabel.setText("Live Radio                                                                                                          ");
+		fragment.selectedLabel.setSelected(true);
+
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		fragment.playButton.setImageResource(R.drawable.play_refresh);
+		fragment.playButton.startAnimation(fragment.rotateAnimation);
+		super.onPreExecute();
+	}
+
+	PlaybackStartTask(LiveRadioFragment fragment, int selectedIndex) {
+		this.fragment = fragment;
+		startPosition=selectedIndex;
+	}
+}

@@ -1,0 +1,56 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+
+import in.ralnedex.artofliving.model.Article;
+import in.ralnedex.artofliving.pagerindicator.PagerTabProvider;
+import in.ralnedex.artofliving.utils.AppState;
+import in.ndtv.artofliving.R;
+
+class QnaPagerAdapter extends android.support.v4.app.w implements PagerTabProvider {
+    final QNAFragment fragment;
+
+    public QnaPagerAdapter(QNAFragment fragment,
+                           FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.fragment = fragment;
+    }
+
+    // -2 forces the pages to be recreated whenever the data changes
+    @Override
+    public int a(Object object) {
+        return -2;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Object page;
+        if ((position > 1) && (AppState.subscriptionStatus == 0))
+            page = PurchaseFragment.newInstance(this.fragment);
+        else {
+            Log.e("POSTION", new StringBuilder(String.valueOf(position))
+                    .toString());
+            Log.e("POSTION", "size = " + this.fragment.pageItems.size());
+            page = QNASubFragment.newInstance((Article) this.fragment.pageItems
+                    .get(position));
+        }
+        return (Fragment) page;
+    }
+
+    @Override
+    public int b() {
+        return this.fragment.currentPageSize;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return "";
+    }
+
+    @Override
+    public int getIconResId(int position) {
+        return R.drawable.perm_group_location;
+    }
+}

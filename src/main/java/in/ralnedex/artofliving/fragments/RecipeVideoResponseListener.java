@@ -1,0 +1,33 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+import in.ralnedex.artofliving.model.Contact;
+import in.ralnedex.artofliving.parser.VideoListParser;
+
+class RecipeVideoResponseListener implements Response.Listener<JSONObject> {
+    final RecipeListVideoFragment fragment;
+
+    RecipeVideoResponseListener(RecipeListVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onResponse(JSONObject response) {
+        Log.e("RESPONSE_DEVICE", "" + response);
+        this.fragment.section = (Contact) new VideoListParser().parseVideos(
+                response).get(0);
+        ((com.a.a_2) this.fragment.imageLoader.a(this.fragment.searchImage)).a(
+                this.fragment.section.getZip());
+        this.fragment.titleView.setText(this.fragment.section.getName());
+        this.fragment.imageLayout.setVisibility(View.VISIBLE);
+        this.fragment.titleView.setVisibility(View.VISIBLE);
+        this.fragment.progressView.setVisibility(View.GONE);
+
+        this.fragment.searchImage.setOnClickListener(new OpenVideoDetailListener(this));
+    }
+}

@@ -1,0 +1,24 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.util.Log;
+
+/**
+ * Any request error is shown through the fragment's network error message with the error text
+ * appended.
+ */
+class SearchStoryErrorListener implements com.android.volley.u 
+{
+	final SearchListingFragment searchFragment;
+
+	SearchStoryErrorListener(SearchListingFragment searchFragment) 
+	{
+		this.searchFragment = searchFragment;
+	}
+
+	@Override
+	public void a(com.android.volley.aa error) 
+	{
+		Log.e("PUNCH", "no network " + error);   
+		searchFragment.showNetworkError("some error " + error);
+	}
+}

@@ -1,0 +1,67 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.os.AsyncTask;
+
+import in.ralnedex.artofliving.model.Contact;
+import in.ndtv.artofliving.MainApplication;
+import in.ndtv.artofliving.R;
+
+public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
+    final MyPlayListFragment fragment;
+    int position;
+
+    SeekAndPlayTask(MyPlayListFragment fragment,
+                    int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    protected Void playFromPosition(Void[] params) {
+        try {
+            if (MainApplication.mediaPlayer != null) {
+                MainApplication.mediaPlayer.seekTo(this.position);
+                MainApplication.mediaPlayer.start();
+                this.fragment.updateSeekBar();
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void showPlayingState(Void result) {
+        this.fragment.playButton.clearAnimation();
+        this.fragment.playButton
+                .setImageResource(R.drawable.pause_selected);
+        this.fragment.previousButton
+                .setImageResource(R.drawable.previous_drawable);
+        this.fragment.nextButton.setImageResource(R.drawable.next_drawable);
+        this.fragment.playButton.setTag("playing");
+        this.fragment.selectedTextView.setText(new StringBuilder(String
+                .valueOf(((Contact) this.fragment.tracks.get(this.fragment.currentIndex))
+                        .getName()))
+                .append("                                                                                          ")
+                .toString());
+        this.fragment.selectedTextView.setSelected(true);
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void[] params) {
+
+        return playFromPosition(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showPlayingState(result);
+    }
+
+    protected void onPreExecute() {
+        this.fragment.playButton.setImageResource(R.drawable.play_refresh);
+        this.fragment.playButton
+                .startAnimation(this.fragment.rotateAnimation);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,62 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.os.AsyncTask;
+
+import in.ralnedex.artofliving.model.Video;
+import in.ndtv.artofliving.R;
+
+/**
+ * Plays the track at a list index and shows it as playing.
+ */
+public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
+    final AudioListFragment fragment;
+    int position;
+
+    /**
+     * Unlike ResumeTrackTask, position here indexes searchResults and is used both to play and to
+     * label the track.
+     */
+    SelectTrackTask(AudioListFragment fragment,int position){
+        this.fragment = fragment;
+        this.position = position;
+    }
+    
+    protected Void startTrack(Void... params) {
+
+        // Runs on the worker thread, so playTrack must not touch views.
+        fragment.playTrack(position);
+        return null;
+    }
+
+    protected void showTrackInfo(Void o) {
+
+        fragment.playButton.clearAnimation();
+        fragment.playButton.setImageResource(R.drawable.pause_selected);
+        fragment.previousButton.setImageResource(R.drawable.previous_drawable);
+        fragment.nextButton.setImageResource(R.drawable.next_drawable);
+        fragment.playButton.setTag("playing");
+        // Uses the captured position rather than selectedIndex, so a later change of selection
+        // doesn't relabel this task's track.
+        fragment.selectedLabel.setText(((Video) fragment.searchResults.get(position)).getName() +"                                                                                          " );
+        fragment.selectedLabel.setSelected(true);
+        super.onPostExecute(o);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return (Void) startTrack(params);
+    }
+    
+    @Override
+    protected void onPostExecute(Void result) {
+        
+        showTrackInfo(result);
+    }
+    
+    @Override
+    protected void onPreExecute() {
+        fragment.playButton.setImageResource(R.drawable.play_refresh);  
+        fragment.playButton.startAnimation(fragment.rotateAnimation);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,88 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a_2;
+
+import in.ralnedex.artofliving.model.Article;
+import in.ndtv.artofliving.R;
+
+public class StoryDetailFragment extends Fragment {
+	WebView webView;
+	ImageView imageView;
+	private a_2 imageLoader;
+	private Article story;
+	private int screenWidth;
+	private Activity activity;
+	TextView titleView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_story_detail,
+				null);
+
+		imageLoader = new a_2(activity);
+
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+
+		webView = (WebView) view.findViewById(R.id.detail);
+		imageView = (ImageView) view.findViewById(R.id.detail_image);
+		titleView = (TextView) view.findViewById(R.id.detail_title);
+
+		WebViewClient client = new StoryDetailWebViewClient(this);
+
+		webView.setWebViewClient(client);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDefaultFontSize(20);
+		settings.setFixedFontFamily(settings.getStandardFontFamily());
+		String body = story.getImageUrl().replaceAll("\\//", "//")
+				.replaceAll("<b>", "<b><font color='#B7D8B3'>")
+				.replaceAll("</b>", "</b></font>").replace("\n", "<br/>");
+		webView.loadDataWithBaseURL(null, "<HTML>" + "<HEAD></HEAD>"
+				+ "<body>" + "<font color='#ADADAD' size=0>" + body
+				+ "</font>" + "</body></HTML>", "text/html", "utf-8", null);
+
+		webView.setBackgroundColor(Color.TRANSPARENT);
+
+		if (story.getBody() != null && story.getBody().length() > 0)
+			imageLoader.a(imageView).a(story.getBody(), false, true,
+					screenWidth, 0, null, 0, Float.MAX_VALUE);
+		else
+			imageView.setVisibility(View.GONE);
+
+		titleView
+				.setText(story.getAuthor() != null ? story.getAuthor()
+						.toUpperCase() : "");
+
+		return view;
+	}
+
+	public static Fragment newInstance(Article story) {
+		StoryDetailFragment fragment = new StoryDetailFragment();
+
+		fragment.story = story;
+		return fragment;
+	}
+	@Override
+	public void onAttach(Activity activity) {
+	
+		super.onAttach(activity);
+		this.activity=activity;
+	}
+}

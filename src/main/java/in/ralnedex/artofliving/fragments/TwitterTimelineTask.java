@@ -1,0 +1,90 @@
+package in.ralnedex.artofliving.fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import in.ralnedex.artofliving.adapters.TwitterAdapter;
+import in.ndtv.artofliving.R;
+
+import twitter4j.Status;
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+import twitter4j.conf.ConfigurationBuilder;
+
+/**
+ * Loads the account's timeline on a worker thread, then fills the fragment's list on the main
+ * thread. The task keeps its fragment reference until it finishes.
+ */
+public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
+    final TwitterFragment fragment;
+    public TwitterTimelineTask(TwitterFragment fragment){
+        this.fragment = fragment;
+    }
+    
+	
+	/**
+	 * Runs on the worker thread. It writes fragment.tweets, and showResults reads that field later
+	 * on the main thread.
+	 */
+	protected Void fetchTimeline(Void... params) {
+
+		TwitterFactory factory = new TwitterFactory();
+		Twitter twitter = factory.a();
+
+		try {
+			
+			
+			// The keys are read from string resources, so the fragment must still be attached to
+			// an activity at this point.
+			ConfigurationBuilder cb = new ConfigurationBuilder();
+			cb.a(true)
+			  .a(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_KEY))
+			  .b(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_SECRET))
+			  .c(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN))
+			  .d(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN_SECRET));
+
+			TwitterFactory tf = new TwitterFactory(cb.a());
+			Twitter twitter2  = tf.a();
+			
+			fragment.tweets = twitter2.a("ArtofLiving");
+			System.out.println("Showing @ArtofLiving's user timeline.");
+			for (Status status : fragment.tweets) {
+				System.out.println("@" + status.e().c() + " - "
+						+ status.c());
+			}
+		} catch (TwitterException te) {
+			te.printStackTrace();
+			System.out.println("Failed to get timeline: " + te.getMessage());
+			System.exit(-1);
+		}
+		return null;
+	}
+	
+	/**
+	 * Runs on the main thread after the fetch. It builds a new adapter from the stored tweets and
+	 * hides the progress view.
+	 */
+	protected void showResults(Void o){
+		
+		fragment.adapter = new TwitterAdapter(fragment.activity,fragment.tweets);
+		fragment.listView.setAdapter(fragment.adapter);
+		fragment.progressView.setVisibility(View.GONE);
+		super.onPostExecute(o);
+	}
+
+	/**
+	 * Both AsyncTask overrides only delegate, so the real work is in fetchTimeline and
+	 * showResults.
+	 */
+	@Override
+	protected Void doInBackground(Void... params) {
+		return (Void) fetchTimeline(params);
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		
+		showResults(result);
+	}
+}
