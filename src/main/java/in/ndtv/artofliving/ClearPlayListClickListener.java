@@ -13,9 +13,9 @@ class ClearPlayListClickListener implements View.OnClickListener {
 	
     @Override
     public void onClick(View arg0) {
-        AppState.playlistPosition = 0;
+        AppState.playlistCount = 0;
         playListActivity.playlist.clear();
-        playListActivity.playlistStore.deleteAll();
+        playListActivity.playlistStore.emptyPlaylist();
         playListActivity.adapter.notifyDataSetChanged();
         playListActivity.stopPlayback();
     }

@@ -17,7 +17,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void a(Context context, Intent data) {
+	protected void onMessage(Context context, Intent data) {
 		try {
 			String message = data.getStringExtra("message");
 			data.getStringExtra("img_url");
@@ -30,19 +30,19 @@ public class GCMIntentService extends GCMBaseIntentService {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			// Build the notification
-			android.support.v4.app.am builder = new android.support.v4.app.am(this)
-					.a(R.drawable.ic_launcher).a("Art Of Living")
-					.b(message).b(1)
-					.b(2)
-					.b(4)
-					.b(16).a(true)
-					.a(contentIntent);
+			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this)
+					.setSmallIcon(R.drawable.ic_launcher).setContentTitle("Art Of Living")
+					.setContentText(message).setDefaults(1)
+					.setDefaults(2)
+					.setDefaults(4)
+					.setDefaults(16).setAutoCancel(true)
+					.setContentIntent(contentIntent);
 
-			android.support.v4.app.al s = new android.support.v4.app.al();
-			s.a(message);
+			android.support.v4.app.NotificationCompat.BigTextStyle s = new android.support.v4.app.NotificationCompat.BigTextStyle();
+			s.bigText(message);
 
-			builder.a(s);
-			Notification notif = builder.a();
+			builder.setStyle(s);
+			Notification notif = builder.build();
 			nm.notify(0, notif);
 
 		} catch (Exception e) {
@@ -51,15 +51,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void b(Context context, String value) {
+	protected void onError(Context context, String value) {
 	}
 
 	@Override
-	protected void c(Context context, String value) {
+	protected void onRegistered(Context context, String value) {
 	}
 
 	@Override
-	protected void d(Context context, String value) {
+	protected void onUnregistered(Context context, String value) {
 
 	}
 

@@ -11,8 +11,8 @@ public class LoadPlayListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        playListActivity.playlist = playListActivity.playlistStore.getPlaylist();
-        playListActivity.selectedTitles = playListActivity.playlistStore.getSelectedTitles();
+        playListActivity.playlist = playListActivity.playlistStore.getAllMediaPlaylist();
+        playListActivity.selectedTitles = playListActivity.playlistStore.getPlaylist();
         return null;
     }
 

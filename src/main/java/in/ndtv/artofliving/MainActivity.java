@@ -45,21 +45,21 @@ public class MainActivity extends SlidingFragmentActivity implements
 		currentFragment = fragment;
 		
 		if((currentFragment instanceof MenuDetailFragment)|| (currentFragment instanceof SchedulesFragment)||(currentFragment instanceof CentersFragment)){
-			int backStackCount=e().d();
+			int backStackCount=getSupportFragmentManager().getBackStackEntryCount();
 			Log.e("FRAGMENT",""+backStackCount);
 			for(int i=0;i<backStackCount;i++){
 				Log.e("FRAGMENT","popup");
-				e().c();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
-		android.support.v4.app.aa transaction = e()
-				.a();		
-		transaction.a(R.anim.slide_in, R.anim.nothing, R.anim.slide_out,
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();		
+		transaction.setCustomAnimations(R.anim.slide_in, R.anim.nothing, R.anim.slide_out,
 				R.anim.nothing);
-		transaction.a(4097);
-		transaction.a((String) null);
-		transaction.b(R.id.content_frame, fragment).a();
-		f().a();
+		transaction.setTransition(4097);
+		transaction.addToBackStack((String) null);
+		transaction.replace(R.id.content_frame, fragment).commit();
+		getSlidingMenu().showContent();
 		if (fragment instanceof SchedulesFragment)
 			searchScheduleButton.setImageResource(R.drawable.schedule_selected);
 		else
@@ -70,6 +70,17 @@ public class MainActivity extends SlidingFragmentActivity implements
 		else
 			searchCenterButton.setImageResource(R.drawable.centres_menu);
 
+	}
+
+	/**
+	 * The header's menu button opens the sliding menu, or closes it when it is open.
+	 */
+	public void handleClick() {
+		getSlidingMenu().toggle();
+	}
+
+	public void closeMenu() {
+		getSlidingMenu().showContent();
 	}
 
 	@Override
@@ -98,17 +109,17 @@ public class MainActivity extends SlidingFragmentActivity implements
 				try {
 					JSONObject jo = new JSONObject(purchaseData);
 					String sku = jo.getString("productId");
-					sku = AppState.skuPlanOne;
+					sku = AppState.firstSubscriptionSku;
 					Log.e("IN_APP", "" + sku);
 					if (sku == null) {
 						return;
 					}
-					if (sku.equals(AppState.skuPlanOne)) {
+					if (sku.equals(AppState.firstSubscriptionSku)) {
 						AppState.currentPlan = AppState.planOne;
 						if(currentFragment instanceof LoadCallback){
 							((LoadCallback)currentFragment).onLoadStarted();
 						}
-					} else if (sku.equals(AppState.skuPlanTwo)) {
+					} else if (sku.equals(AppState.secondSubscriptionSku)) {
 						AppState.currentPlan = AppState.planTwo;
 						if(currentFragment instanceof LoadCallback){
 							((LoadCallback)currentFragment).onLoadStarted();
@@ -135,20 +146,20 @@ public class MainActivity extends SlidingFragmentActivity implements
 		com.b.a.b_2.a(this, "YOUR_API_KEY");
 		setContentView(R.layout.content_frame);
 		if (savedInstanceState != null)
-			currentFragment = e().a(savedInstanceState, "mContent");
+			currentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		if (currentFragment == null)
 			currentFragment = new HomeFragment();
 
-		e().a().b(R.id.content_frame, currentFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment).commit();
 		// set the Behind View
-		a_(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 
 		menuFragment = new SlidingListFragment();
 
-		e().a().b(R.id.menu_frame, menuFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
 
 		// customize the SlidingMenu
-		SlidingMenu sm = f();
+		SlidingMenu sm = getSlidingMenu();
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);

@@ -25,10 +25,10 @@ public class MainApplication extends Application {
 		tahomaTypeface = Typeface.createFromAsset(getAssets(), "fonts/tahoma.ttf");
 		banglaTypeface = Typeface.createFromAsset(getAssets(), "fonts/shonar_bangla.ttf");
 		
-		com.a.b.c.b(8);
-		com.a.b.e.g(20);
-		com.a.b.e.h(40);
-		com.a.b.e.i(585000);
+		com.androidquery.callback.AjaxCallback.setNetworkLimit(8);
+		com.androidquery.callback.BitmapAjaxCallback.setIconCacheLimit(20);
+		com.androidquery.callback.BitmapAjaxCallback.setCacheLimit(40);
+		com.androidquery.callback.BitmapAjaxCallback.setPixelLimit(585000);
 	}
 
 	@Override

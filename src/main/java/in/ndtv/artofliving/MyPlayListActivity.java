@@ -40,7 +40,7 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 	protected ArrayList<Contact> playlist;
     protected PlaylistAdapter adapter;
     protected int selectedPosition;
-	int playingPosition = -1;
+	int playingIndex = -1;
      public ArrayList<String> selectedTitles;
 	Animation  loadingAnimation;
      private Button editButton;
@@ -50,7 +50,7 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		 searchCenterView,
 		 searchScheduleView;
 	private View progressView;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	
 	DatabaseHelper playlistStore;
 	

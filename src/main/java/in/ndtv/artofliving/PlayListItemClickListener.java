@@ -14,7 +14,7 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
             long id) {
     	playListActivity.playingIndex = position;
-    	playListActivity.adapter.setSelectedIndex(playListActivity.playingIndex);
+    	playListActivity.adapter.setSelectedPosition(playListActivity.playingIndex);
         playListActivity.adapter.notifyDataSetChanged();
         new PlayTrackTask(playListActivity, position).execute();
     }

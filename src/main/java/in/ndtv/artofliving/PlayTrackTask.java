@@ -32,7 +32,7 @@ public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
         playListActivity.previousButton.setImageResource(R.drawable.previous_drawable);
         playListActivity.nextButton.setImageResource(R.drawable.next_drawable);
         playListActivity.playButton.setTag("playing");
-        MainApplication.nowPlayingTitle = playListActivity.playlist.get(position).getTitle();
+        MainApplication.nowPlayingTitle = playListActivity.playlist.get(position).getName();
         playListActivity.selectedText.setText(MainApplication.nowPlayingTitle
         		+ "                                                                                          ");
         playListActivity.selectedText.setSelected(true);

@@ -15,7 +15,7 @@ class PreviousTrackClickListener implements View.OnClickListener {
         	playListActivity.playingIndex--;
         	playListActivity.audioList.setSelection(playListActivity.playingIndex);
         	playListActivity.audioList.setSelected(true);
-        	playListActivity.adapter.setSelectedIndex(playListActivity.playingIndex);
+        	playListActivity.adapter.setSelectedPosition(playListActivity.playingIndex);
             playListActivity.adapter.notifyDataSetChanged();
             playListActivity.audioList.requestFocus();
             new PlayTrackTask(playListActivity, playListActivity.playingIndex).execute();

@@ -64,8 +64,8 @@ public class PurchaseActivity extends Activity {
 	protected void buySubscription(){
 		try {
 
-			Bundle buyIntentBundle = service.a(3, getPackageName(),
-							AppState.skuPlanOne, "subs", null);
+			Bundle buyIntentBundle = service.getBuyIntent(3, getPackageName(),
+							AppState.firstSubscriptionSku, "subs", null);
 					PendingIntent pendingIntent = buyIntentBundle
 							.getParcelable(buyIntentKey);
 
@@ -117,7 +117,7 @@ public class PurchaseActivity extends Activity {
 	public Bundle getOwnedPurchases(){    
         Bundle ownedItems=null;
         try {
-			ownedItems = service.a(3, getPackageName(), "subs", (String) null);
+			ownedItems = service.getPurchases(3, getPackageName(), "subs", (String) null);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -128,8 +128,8 @@ public class PurchaseActivity extends Activity {
 	protected void buyAlternateSubscription() {
 		try {
 
-			Bundle buyIntentBundle = service.a(3, getPackageName(),
-					AppState.skuPlanTwo, "subs", null);
+			Bundle buyIntentBundle = service.getBuyIntent(3, getPackageName(),
+					AppState.secondSubscriptionSku, "subs", null);
 			PendingIntent pendingIntent = buyIntentBundle
 					.getParcelable(buyIntentKey);
 
@@ -166,10 +166,10 @@ public class PurchaseActivity extends Activity {
 					if (sku == null) {
 						return;
 					}
-					if (sku.equals(AppState.skuPlanOne)) {
+					if (sku.equals(AppState.firstSubscriptionSku)) {
 						AppState.currentPlan = AppState.planOne;
 						finish();
-					} else if (sku.equals(AppState.skuPlanTwo)) {
+					} else if (sku.equals(AppState.secondSubscriptionSku)) {
 						AppState.currentPlan = AppState.planTwo;
 						finish();
 					}

@@ -18,7 +18,7 @@ class PurchaseQueryTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... values) {
 		Bundle activeSubscription = purchaseActivity.getOwnedPurchases();
 		if (activeSubscription == null) {
-			AppState.subscriptionState = 0;
+			AppState.subscriptionStatus = 0;
 			return null;
 		}
 		int responseCode = activeSubscription.getInt("RESPONSE_CODE");
@@ -34,11 +34,11 @@ class PurchaseQueryTask extends AsyncTask<Void, Void, Void> {
 			for (int i = 0; i < purchaseDataList.size(); ++i) {
 				String purchaseData = purchaseDataList.get(i);
 				String sku = purchaseItemList.get(i);
-				if (sku.equals(AppState.monthlySku)) {
+				if (sku.equals(AppState.firstSubscriptionSku)) {
 					//Monthly subscription
-					AppState.subscriptionState = AppState.monthlySubscribed;										
-				} else if (sku.equals(AppState.yearlySku)) {
-					AppState.subscriptionState = AppState.yearlySubscribed;										
+					AppState.subscriptionStatus = AppState.firstSubscriptionStatus;										
+				} else if (sku.equals(AppState.secondSubscriptionSku)) {
+					AppState.subscriptionStatus = AppState.secondSubscriptionStatus;										
 				}
 			}
 		}
@@ -48,7 +48,7 @@ class PurchaseQueryTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		if (AppState.subscriptionState == 0) {
+		if (AppState.subscriptionStatus == 0) {
 			//show failure
 			purchaseActivity.showRestoreFailure();
 		} else {

@@ -15,11 +15,11 @@ class PurchaseServiceConnection implements ServiceConnection {
 	
 	@Override
 	public void onServiceConnected(ComponentName arg0, IBinder v) {
-		purchaseActivity.billingService = IInAppBillingService.Stub.asInterface(v);
+		purchaseActivity.service = IInAppBillingService.Stub.asInterface(v);
 	}
 	
 	@Override
 	public void onServiceDisconnected(ComponentName arg0) {
-		purchaseActivity.billingService = null;
+		purchaseActivity.service = null;
 	}
 }

@@ -15,13 +15,13 @@ class PurchaseServiceConnectionWithQuery implements ServiceConnection {
 	
 	@Override
 	public void onServiceConnected(ComponentName arg0, IBinder v) {
-		purchaseActivity.billingService = IInAppBillingService.Stub.asInterface(v);
+		purchaseActivity.service = IInAppBillingService.Stub.asInterface(v);
 		//Check for the previous purchases
 		new PurchaseQueryTask(purchaseActivity).execute();
 	}
 	
 	@Override
 	public void onServiceDisconnected(ComponentName arg0) {
-		purchaseActivity.billingService = null;
+		purchaseActivity.service = null;
 	}
 }

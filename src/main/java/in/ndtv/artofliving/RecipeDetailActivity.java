@@ -14,7 +14,7 @@ import in.ralnedex.artofliving.pagerindicator.TabPageIndicator;
 
 public class RecipeDetailActivity extends FragmentActivity {
 
-    com.a.a_2 imageLoader;
+    com.androidquery.AQuery imageLoader;
     
 	private TextView titleText;
 	private ViewPager viewPager;
@@ -31,7 +31,7 @@ public class RecipeDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recipe_detail);
-		imageLoader=new com.a.a_2(this);
+		imageLoader=new com.androidquery.AQuery(this);
 		recipe = (UserProfile) getIntent().getExtras().getSerializable("recipe");
 		
 		titleText =  (TextView) findViewById(R.id.recipe_title);
@@ -40,13 +40,13 @@ public class RecipeDetailActivity extends FragmentActivity {
 		viewPager =  (ViewPager) findViewById(R.id.recipe_pager);
 		tabIndicator = (TabPageIndicator) findViewById(R.id.recipe_indicator); 
 
-		pagerAdapter = new RecipeDetailPagerAdapter(this, e());
+		pagerAdapter = new RecipeDetailPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 		titleText.setText(recipe.getFirstName());
 	    placeholderBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.default_img);	
 	
-		((com.a.a_2) imageLoader.a(recipeImage)).a(recipe.getBio(), false, true, 0,R.drawable.default_img,placeholderBitmap,0);
+		((com.androidquery.AQuery) imageLoader.id(recipeImage)).image(recipe.getBio(), false, true, 0,R.drawable.default_img,placeholderBitmap,0);
 		  
 		backButton.setOnClickListener(new RecipeDetailFinishListener(this));
 		

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import in.ralnedex.artofliving.fragments.RecipeListVideoFragment;
 import in.ralnedex.artofliving.fragments.WebViewFragment;
 
-class RecipeDetailPagerAdapter extends android.support.v4.app.w {
+class RecipeDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final RecipeDetailActivity activity;
 	
 	public RecipeDetailPagerAdapter(RecipeDetailActivity recipe_detail_activity, FragmentManager fm) {
@@ -16,12 +16,12 @@ class RecipeDetailPagerAdapter extends android.support.v4.app.w {
 
 	 // -2 marks every page as changed so it is rebuilt
 	 @Override
-	 public int a(Object object) {
+	 public int getItemPosition(Object object) {
 	     return -2;
 	 }
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return  position % 3 == 0 ? 
 				WebViewFragment.newInstance(activity.recipe.getFirstPageContent()) : 
 				 position % 3 == 1 ? 
@@ -31,12 +31,12 @@ class RecipeDetailPagerAdapter extends android.support.v4.app.w {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.tabTitles.length;
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return activity.tabTitles[position];
 	}
 }

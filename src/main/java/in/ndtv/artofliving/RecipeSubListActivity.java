@@ -26,15 +26,15 @@ public class RecipeSubListActivity extends Activity {
 	private String heading;
 	protected ArrayList<String> storyTitles;
 	ArrayList<UserProfile> recipes;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private View backButton;
 	
 	private void loadStories(){
 		String url=recipe.getText();
 		Log.e("PUNCH_URL", url);
 		// method 0 is a GET request
-		com.android.volley.toolbox.v userDetailRequest = new com.android.volley.toolbox.v(0, url, null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
-		        requestQueue.a(userDetailRequest);
+		com.android.volley.toolbox.JsonObjectRequest userDetailRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, (org.json.JSONObject) null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
+		        requestQueue.add(userDetailRequest);
 	
 	}
 	

@@ -36,6 +36,8 @@ public class SplashScreen extends Activity {
 	public static ArrayList<Group> playlists;
 	public static String pendingLink;
 	public static HashMap<String, String> playlistTitles;
+	// The schedule section's url, set by ConfigHandler.
+	public static String gcmTag;
 	IInAppBillingService billingService;
 	ServiceConnection billingConnection = new BillingServiceConnection(this);
 
@@ -138,7 +140,7 @@ public class SplashScreen extends Activity {
 				+ registrationId
 				+ "&device_name=android";
 		JsonObjectRequest arcticlesReq = new JsonObjectRequest(
-				Request.Method.GET, deviceTokenUrl, null,
+				Request.Method.GET, deviceTokenUrl, (org.json.JSONObject) null,
 				new DeviceRegisterResponseListener(this),
 				new DeviceRegisterErrorListener(this));
 		QueueHolder.getQueue().add(arcticlesReq);

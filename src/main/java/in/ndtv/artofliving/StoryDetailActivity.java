@@ -65,7 +65,7 @@ public class StoryDetailActivity extends FragmentActivity implements
 	public void onLoadStarted() {
 
 		pageCount = stories.size();
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		storyPager.setCurrentItem(2);
 
 	}
@@ -110,7 +110,7 @@ public class StoryDetailActivity extends FragmentActivity implements
 		if (  AppState.subscriptionStatus>0 )
 		{
 			pageCount = stories.size();
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,11 +1,11 @@
 package in.ndtv.artofliving;
 
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import in.ralnedex.artofliving.utils.AppState;
 
-class StoryPageChangeListener implements cd {
+class StoryPageChangeListener implements ViewPager.OnPageChangeListener {
 	final StoryDetailActivity activity;
 
 	StoryPageChangeListener(StoryDetailActivity story_detail_activity) {
@@ -13,13 +13,13 @@ class StoryPageChangeListener implements cd {
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 		if (arg0 > 1) {
 			if (AppState.subscriptionStatus == 0
 					&& !activity.isFavoriteStory) {
 				activity.pageCount = 3;
-				activity.pagerAdapter.c();
+				activity.pagerAdapter.notifyDataSetChanged();
 				activity.headerView.setVisibility(View.GONE);
 			} else {
 				activity.headerView.setVisibility(View.VISIBLE);
@@ -42,10 +42,10 @@ class StoryPageChangeListener implements cd {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

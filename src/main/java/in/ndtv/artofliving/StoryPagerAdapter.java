@@ -7,7 +7,7 @@ import in.ralnedex.artofliving.fragments.PurchaseFragment;
 import in.ralnedex.artofliving.fragments.StoryDetailFragment;
 import in.ralnedex.artofliving.utils.AppState;
 
-class StoryPagerAdapter extends android.support.v4.app.u {
+class StoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final StoryDetailActivity activity;
 	
 	public StoryPagerAdapter(StoryDetailActivity story_detail_activity, FragmentManager fm) {
@@ -17,12 +17,12 @@ class StoryPagerAdapter extends android.support.v4.app.u {
 
 	// -2 marks every page as changed so it is rebuilt
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 	    return -2;
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return position > 1 && (AppState.subscriptionStatus == 0
 				&& activity.isFavoriteStory == false) ? 
 				PurchaseFragment.newInstance(activity) :
@@ -30,12 +30,12 @@ class StoryPagerAdapter extends android.support.v4.app.u {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pageCount;
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return "";
 	}
 }

@@ -11,6 +11,7 @@ public class XmlReaderProvider {
 	public XMLReader createXmlReader() throws ParserConfigurationException,
 			SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = factory.newSAXParser();
 		XMLReader reader = parser.getXMLReader();
 		// Documents come from the network, so external entities stay unresolved

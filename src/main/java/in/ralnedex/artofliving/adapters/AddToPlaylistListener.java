@@ -9,9 +9,9 @@ import in.ndtv.artofliving.R;
 class AddToPlaylistListener implements View.OnClickListener {
 	private final Contact video;
 	private final PlaylistViewHolder holder;
-	final PlaylistAdapter adapter;
+	final AudioAdapter adapter;
 
-	AddToPlaylistListener(final PlaylistAdapter adapt, final Contact vid,
+	AddToPlaylistListener(final AudioAdapter adapt, final Contact vid,
 			final PlaylistViewHolder h) {
 		adapter = adapt;
 		video = vid;
@@ -21,12 +21,12 @@ class AddToPlaylistListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A null likedIds turns off the duplicate check. After an add, the button is greyed and
+		// A null playlist turns off the duplicate check. After an add, the button is greyed and
 		// made unclickable, so the same row cannot add twice.
-		if (adapter.likedIds == null
-				|| !adapter.likedIds.contains(video.getEmail())) {
+		if (adapter.playlist == null
+				|| !adapter.playlist.contains(video.getEmail())) {
 			AppState.playlistCount += 1;
-			adapter.playlist.add(video);
+			adapter.listener.onContactSaved(video);
 			holder.actionButton.setTextColor(adapter.activity.getResources()
 					.getColor(R.color.menu_gray));
 			holder.actionButton.setClickable(false);

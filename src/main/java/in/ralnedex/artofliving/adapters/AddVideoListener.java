@@ -12,9 +12,9 @@ class AddVideoListener implements View.OnClickListener {
 	private final Contact video;
 	private final PlaylistViewHolder holder;
 	private final int position;
-	final PlaylistAdapter adapter;
+	final AudioAdapter adapter;
 
-	AddVideoListener(final PlaylistAdapter adapt, final Contact vid, final int pos, PlaylistViewHolder h) {
+	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, PlaylistViewHolder h) {
 		adapter = adapt;
 		video = vid;
 		position = pos;
@@ -24,20 +24,20 @@ class AddVideoListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(adapter.likedIds == null || !adapter.likedIds.contains(video.getEmail())){
+		if(adapter.playlist == null || !adapter.playlist.contains(video.getEmail())){
 			// Without a subscription, positions 0 and 1 can still be added. Position 2 and above
 			// open PurchaseActivity instead.
-			if(position>=2 && AppState.subscriptionState==0){
+			if(position>=2 && AppState.subscriptionStatus==0){
 				Intent i = new Intent(adapter.activity,PurchaseActivity.class);
 				adapter.activity.startActivity(i);
 			}
 			else{
 				AppState.playlistCount += 1;
-				adapter.playlist.add(video);
-				// likedIds is updated too, so a second tap on this video is ignored. With a null
-				// likedIds, repeats are not blocked.
-				if(adapter.likedIds != null)
-					adapter.likedIds.add(video.getEmail());
+				adapter.listener.onContactSaved(video);
+				// The playlist ids get the id too, so a second tap on this video is ignored. With a
+				// null playlist, repeats are not blocked.
+				if(adapter.playlist != null)
+					adapter.playlist.add(video.getEmail());
 				holder.freeIcon.setImageResource(R.drawable.add);
 			}
 		}

@@ -121,21 +121,21 @@ public class AudioAdapter extends BaseAdapter
         // Duration is divided by 60 before formatting, and the decimal point is then swapped for a
         // colon. "150" gives 2.5, shown as "2:50"; "30" gives 0.5, shown as ":50" because "##.00"
         // drops the leading zero. A non-numeric duration throws NumberFormatException.
-        double time = Double.parseDouble (currentAudio.getDuration ()) / 60.0;
+        double time = Double.parseDouble (currentAudio.getCountry ()) / 60.0;
         DecimalFormat twoDec = new DecimalFormat ("##.00");
         holder.subtitleView.setText (twoDec.format (time).replace (".", ":"));
-        holder.titleView.setText (currentAudio.getTitle ());
+        holder.titleView.setText (currentAudio.getName ());
 
         // category must be non-null. It is compared for an exact, case-sensitive match.
         if (category.equals ("Sadhana"))
           {
             holder.descView.setVisibility (View.GONE);
             holder.actionButton.setVisibility (View.VISIBLE);
-            if (isDownloaded (currentAudio.getTitle ()))
+            if (isDownloaded (currentAudio.getName ()))
               {
                 holder.actionButton.setText ("ADD TO PLAYLIST");
                 // A null playlist is treated as empty, so every downloaded item stays addable.
-                if (playlist != null && playlist.contains (currentAudio.getId ()))
+                if (playlist != null && playlist.contains (currentAudio.getEmail ()))
                   {
                     holder.actionButton.setTextColor (activity.getResources ().getColor (
                             R.color.menu_gray));
@@ -156,9 +156,9 @@ public class AudioAdapter extends BaseAdapter
           }
         else
           {
-            // The play badge appears only on positions 0 and 1, and only while purchaseStatus is
+            // The play badge appears only on positions 0 and 1, and only while subscriptionStatus is
             // zero or below.
-            if (AppState.purchaseStatus > 0)
+            if (AppState.subscriptionStatus > 0)
               holder.playIcon.setVisibility (View.GONE);
             else if (position > 1)
               holder.playIcon.setVisibility (View.GONE);
@@ -170,7 +170,7 @@ public class AudioAdapter extends BaseAdapter
                     holder));
             // The selected "add" icon marks items already in the playlist. Others get the
             // unselected plus.
-            if ((playlist != null) && (playlist.contains (currentAudio.getId ())))
+            if ((playlist != null) && (playlist.contains (currentAudio.getEmail ())))
               {
                 holder.freeIcon.setImageResource (R.drawable.add);
               }

@@ -21,7 +21,7 @@ class DownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Without a subscription (state 0) the tap opens PurchaseActivity instead of downloading.
-		if(AppState.subscriptionState==0){
+		if(AppState.subscriptionStatus==0){
 			Intent i = new Intent(adapter.activity,PurchaseActivity.class);
 			adapter.activity.startActivity(i);
 		}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
@@ -36,7 +36,7 @@ public class FacebookAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<Program> posts;
     LayoutInflater inflater;
-    a_2 imageLoader;
+    AQuery imageLoader;
 
     /**
      * Holds the titles of posts the current user has liked. getView picks Like or Unlike from this
@@ -60,7 +60,7 @@ public class FacebookAdapter extends BaseAdapter {
         }
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = new a_2(activity);
+        imageLoader = new AQuery(activity);
     }
 
     /**
@@ -211,7 +211,7 @@ public class FacebookAdapter extends BaseAdapter {
         viewHolder2.expandView.setOnClickListener(new FacebookExpandListener(
                 this, viewHolder2));
 
-        imageLoader.a(viewHolder2.imageView).a(item.getPhotoUrl());
+        imageLoader.id(viewHolder2.imageView).image(item.getPhotoUrl());
 
         viewHolder2.timeView.setText(formatTimeAgo(item.getAddress()));
 

@@ -92,15 +92,15 @@ public class FavoriteAdapter extends BaseAdapter
         load.image (currentStory.getDate (), false, true, (screenWidth / 2),
                 R.drawable.default_img, defaultImage, 0, Float.MAX_VALUE);
         
-        // && binds before ||, so this reads (position >= 2 && purchaseStatus == 0) ||
+        // && binds before ||, so this reads (position >= 2 && subscriptionStatus == 0) ||
         // hideFreeBadge.
-        if(position >= 2 && AppState.purchaseStatus == 0 || hideFreeBadge)
+        if(position >= 2 && AppState.subscriptionStatus == 0 || hideFreeBadge)
           holder.freeIcon.setVisibility (View.GONE);
         else
           holder.freeIcon.setVisibility (View.VISIBLE);
         // Together with the check above, the badge shows only at positions 0 and 1, with
-        // purchaseStatus 0 and hideFreeBadge false.
-        if(AppState.purchaseStatus != 0)
+        // subscriptionStatus 0 and hideFreeBadge false.
+        if(AppState.subscriptionStatus != 0)
           holder.freeIcon.setVisibility (View.GONE);
 
         return v;

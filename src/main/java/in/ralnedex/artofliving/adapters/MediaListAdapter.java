@@ -76,8 +76,8 @@ public class MediaListAdapter extends BaseAdapter
         // a recycled row keeps what its previous binding set.
         if (mediaType.equals ("recipe"))
           {
-            // The free badge marks only the first two recipes, and only while purchaseStatus is 0.
-            if (position < 2 && AppState.purchaseStatus == 0)
+            // The free badge marks only the first two recipes, and only while subscriptionStatus is 0.
+            if (position < 2 && AppState.subscriptionStatus == 0)
               holder.freeView.setVisibility (View.VISIBLE);
             else
               holder.freeView.setVisibility (View.GONE);

@@ -15,12 +15,12 @@ class OpenPlaylistListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same rule as AddToPlaylistListener: skipped when likedIds already holds the video, and
-		// the button is disabled after one add.
-		if (task.adapter.likedIds == null
-				|| !task.adapter.likedIds.contains(task.video.getEmail())) {
+		// Same rule as AddToPlaylistListener: skipped when the playlist ids already hold the video,
+		// and the button is disabled after one add.
+		if (task.adapter.playlist == null
+				|| !task.adapter.playlist.contains(task.video.getEmail())) {
 			AppState.playlistCount += 1;
-			task.adapter.playlist.add(task.video);
+			task.adapter.listener.onContactSaved(task.video);
 			task.button.setTextColor(task.adapter.activity.getResources()
 					.getColor(R.color.menu_gray));
 			task.button.setClickable(false);

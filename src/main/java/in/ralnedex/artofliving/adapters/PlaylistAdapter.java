@@ -28,6 +28,10 @@ public class PlaylistAdapter extends BaseAdapter {
      * example after notifyDataSetChanged.
      */
     private int selectedPosition = -1;
+    /**
+     * While true the rows show their minus buttons.
+     */
+    private boolean editMode;
 
     private LayoutInflater inflater;
 
@@ -41,6 +45,13 @@ public class PlaylistAdapter extends BaseAdapter {
 
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
+    }
+
+    /**
+     * Shows or hides the rows' minus buttons when the list is drawn again.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     @Override
@@ -92,8 +103,8 @@ public class PlaylistAdapter extends BaseAdapter {
         holder.minusButton.setTag("minus");
         holder.minusButton
                 .setOnClickListener(new RemoveTrackClickListener(this, track));
-        // Set to GONE on every bind, recycled rows included.
-        holder.minusButton.setVisibility(View.GONE);
+        // Set on every bind, recycled rows included.
+        holder.minusButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
         if (selectedPosition == position) {
             holder.background

@@ -14,15 +14,15 @@ import java.net.URL;
 import in.ralnedex.artofliving.model.Contact;
 
 /**
- * Downloads the video's URL into PlaylistAdapter's file on a background thread, reporting
+ * Downloads the video's URL into AudioAdapter's file on a background thread, reporting
  * percentage progress. Afterwards the button becomes an add-to-playlist action.
  */
 class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 	Contact video;
 	ProgressBar progressBar;
-	final PlaylistAdapter adapter;
+	final AudioAdapter adapter;
 	Button button;
-	PlaylistDownloadTask(final PlaylistAdapter adapt,Contact vid, ProgressBar b, Button but) {
+	PlaylistDownloadTask(final AudioAdapter adapt,Contact vid, ProgressBar b, Button but) {
 		adapter = adapt;
 		video = vid;
 		progressBar = b;
@@ -44,7 +44,7 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 		    c.connect();
 		    int totalLength = c.getContentLength();
 		    
-		    FileOutputStream outputstream = new FileOutputStream(adapter.getDownloadFile(video.getName()));
+		    FileOutputStream outputstream = new FileOutputStream(adapter.getFile(video.getName()));
 		    InputStream inputstream = c.getInputStream();
 
 		    byte[] buffer = new byte[1024];

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Views for one PlaylistAdapter row. The download task and listeners change them in place.
+ * Views for one AudioAdapter row. The download task and listeners change them in place.
  */
 class PlaylistViewHolder {
 	ImageView  playIcon, freeIcon;
@@ -15,9 +15,9 @@ class PlaylistViewHolder {
 	View timeView, descView;
 	Button actionButton;
 	ProgressBar progressBar;
-	final PlaylistAdapter adapter;
+	final AudioAdapter adapter;
 	
-	PlaylistViewHolder(final PlaylistAdapter adapt){
+	PlaylistViewHolder(final AudioAdapter adapt){
 		adapter = adapt;
 	}
 

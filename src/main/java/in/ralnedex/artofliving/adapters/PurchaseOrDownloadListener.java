@@ -10,9 +10,9 @@ import in.ndtv.artofliving.PurchaseActivity;
 class PurchaseOrDownloadListener implements View.OnClickListener {
 	private final Contact video;
 	private final PlaylistViewHolder holder;
-	final PlaylistAdapter adapter;
+	final AudioAdapter adapter;
 
-	PurchaseOrDownloadListener(final PlaylistAdapter adapt, final Contact vid, PlaylistViewHolder h) {
+	PurchaseOrDownloadListener(final AudioAdapter adapt, final Contact vid, PlaylistViewHolder h) {
 		adapter = adapt;
 		video = vid;
 		holder = h;
@@ -23,7 +23,7 @@ class PurchaseOrDownloadListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without a subscription (state 0) this opens PurchaseActivity. Otherwise each tap starts
 		// a new PlaylistDownloadTask bound to this row's bar and button.
-		if(AppState.subscriptionState==0){
+		if(AppState.subscriptionStatus==0){
 			Intent i = new Intent(adapter.activity,PurchaseActivity.class);
 			adapter.activity.startActivity(i);
 		}

@@ -20,7 +20,7 @@ class RemoveTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppState.playlistTrackCount--;
+        AppState.playlistCount--;
         adapter.listener.onContactDeleted(track);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 class ScheduleViewHolder
   {
     final ScheduleAdapter adapter;
-    TextView timeView;
-    TextView descView;
-    TextView titleView;
+    TextView dateView;
+    TextView cityView;
+    TextView eventView;
 
     ScheduleViewHolder (ScheduleAdapter adapter)
       {

@@ -123,15 +123,15 @@ public class TwitterAdapter extends BaseAdapter
             v.setTag (holder);
           }
         TwitterViewHolder holder = (TwitterViewHolder) v.getTag ();
-        holder.titleView.setText (currentTweet.c ());
+        holder.titleView.setText (currentTweet.getText ());
         AQuery load = imageLoader.id (holder.imageView);
-        load.image (currentTweet.e ().d ());
+        load.image (currentTweet.getUser ().getProfileImageURL ());
         // formatTimeAgo reparses this string with its own pattern. If the string does not match,
         // only " ago" is shown.
-        holder.timeView.setText (formatTimeAgo (currentTweet.a ().toString ()));
-        holder.fromView.setText (currentTweet.e ().b ());
-        holder.retweetCount.setText ("  " + currentTweet.f ());
-        holder.favoriteCount.setText ("  " + currentTweet.d ());
+        holder.timeView.setText (formatTimeAgo (currentTweet.getCreatedAt ().toString ()));
+        holder.fromView.setText (currentTweet.getUser ().getName ());
+        holder.retweetCount.setText ("  " + currentTweet.getRetweetCount ());
+        holder.favoriteCount.setText ("  " + currentTweet.getFavoriteCount ());
         return v;
       }
 

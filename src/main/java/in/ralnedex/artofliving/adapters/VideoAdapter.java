@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import in.ralnedex.artofliving.model.Contact;
 import in.ralnedex.artofliving.utils.AppState;
@@ -45,7 +45,7 @@ public class VideoAdapter extends BaseAdapter {
 	Activity activity;
 	ArrayList<Contact> videos;
 	LayoutInflater inflater;
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	private String title;
 	private int screenWidth;
 	private int headingColor;
@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseAdapter {
 		this.videos = videos;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new a_2(a);
+		imageLoader = new AQuery(a);
 
 		this.title = title;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -228,7 +228,7 @@ public class VideoAdapter extends BaseAdapter {
 			holder.descView.setVisibility(View.GONE);
 			holder.playIcon.setVisibility(View.VISIBLE);
 			// Thumbnails are requested at half the screen width.
-			imageLoader.a(holder.thumbImage).a(video.getZip(), true,
+			imageLoader.id(holder.thumbImage).image(video.getZip(), true,
 					true, screenWidth / 2, 0, placeholderImage, 0,
 					Float.MAX_VALUE);
 			// getCountry is parsed as a number and divided by 1000, e.g. "90000" shows "90.0". A
@@ -261,13 +261,13 @@ public class VideoAdapter extends BaseAdapter {
 				
 				// Without a subscription (state 0), only positions 1 and 2, the first two videos,
 				// show the free icon. Any subscription hides it.
-				if(position>2 && AppState.subscriptionState==0){
+				if(position>2 && AppState.subscriptionStatus==0){
 					holder.freeIcon.setVisibility(View.GONE);
 				}
 				else{
 					holder.freeIcon.setVisibility(View.VISIBLE);
 				}
-				if(AppState.subscriptionState!=0)
+				if(AppState.subscriptionStatus!=0)
 					holder.freeIcon.setVisibility(View.GONE);
 			}
 		}

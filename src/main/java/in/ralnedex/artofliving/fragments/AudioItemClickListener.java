@@ -28,7 +28,7 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener
 			// The adapter is told the selection before the task starts, so the row is highlighted
 			// while the track loads.
 			audioFragment.selectedIndex = position;
-			audioFragment.audioAdapter.setSelectedIndex(audioFragment.selectedIndex);
+			audioFragment.audioAdapter.setSelectedPosition(audioFragment.selectedIndex);
 			audioFragment.audioAdapter.notifyDataSetChanged();
 			// A new task runs on every allowed tap.
 			new SelectTrackTask(audioFragment, position).execute();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import in.ralnedex.network.volley.QueueHolder;
-import in.ralnedex.artofliving.adapters.AudioListAdapter;
+import in.ralnedex.artofliving.adapters.AudioAdapter;
 import in.ralnedex.artofliving.model.Contact;
 import in.ralnedex.artofliving.model.Section;
 import in.ralnedex.artofliving.listeners.ContactListener;
@@ -42,11 +42,11 @@ import java.util.ArrayList;
 public class AudioListFragment extends Fragment implements ContactListener {
 	ArrayList<Contact> searchResults;
 	Section section;
-	AudioListAdapter audioAdapter;
+	AudioAdapter audioAdapter;
 	ListView audioList;
 	Activity activity;
 	private TextView headerText;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	ImageView playButton;
 	int selectedIndex=-1;
 	TextView selectedLabel;
@@ -98,11 +98,11 @@ public class AudioListFragment extends Fragment implements ContactListener {
 		String url = section.getDescription();
 		Log.e("PUNCH_URL", url);
 
-		com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
-				0, url, null,
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
+				0, url, (org.json.JSONObject) null,
 				new AudioListResponseListener(this),
 				new AudioListErrorListener(this));
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -164,7 +164,7 @@ public class AudioListFragment extends Fragment implements ContactListener {
 	 * The spinner is hidden and seeking is wired only once the list has data to show.
 	 */
 	protected void setupAdapter() {
-		audioAdapter=new AudioListAdapter(activity, searchResults, audioNames, this, title);
+		audioAdapter=new AudioAdapter(activity, searchResults, audioNames, this, title);
 		audioList.setAdapter(audioAdapter);
 		progressView.setVisibility(View.GONE);
 		seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this));

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Loads the audio track list from a response.
  */
-class AudioListResponseListener implements com.android.volley.v<JSONObject>{
+class AudioListResponseListener implements com.android.volley.Response.Listener<JSONObject>{
     final AudioListFragment fragment;    
     
     AudioListResponseListener(AudioListFragment fragment){
@@ -17,7 +17,7 @@ class AudioListResponseListener implements com.android.volley.v<JSONObject>{
     }
     
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.e("RESPONSE_DEVICE", "" + response);
         
         // The next and previous buttons limit their index by the size of this list.

@@ -22,9 +22,9 @@ class AudioNextClickListener implements View.OnClickListener{
         if(fragment.selectedIndex + 1 < fragment.searchResults.size()){
 
             // Only the first tracks are free until the app is purchased
-            if(fragment.selectedIndex + 1 <= 1 || AppState.purchaseStatus!=0){
+            if(fragment.selectedIndex + 1 <= 1 || AppState.subscriptionStatus!=0){
 
-                // When purchaseStatus is 0, only indexes 0 and 1 can be reached; moving from 1 to
+                // When subscriptionStatus is 0, only indexes 0 and 1 can be reached; moving from 1 to
                 // 2 opens the purchase screen.
                 fragment.selectedIndex++;
                 fragment.audioList.setSelection(fragment.selectedIndex);

@@ -14,7 +14,7 @@ class AutoScrollRunnable implements Runnable{
         // index.
         if(task.fragment.quotes.size()>1){
             int i = task.fragment.quotesPager.getCurrentItem() + 1;
-            task.fragment.quotesPager.a(i, true);
+            task.fragment.quotesPager.setCurrentItem(i, true);
         }
     }
 }

@@ -3,7 +3,7 @@ package in.ralnedex.artofliving.fragments;
 /**
  * Failures change nothing: the progress view and any earlier centers stay.
  */
-class CentersErrorListener implements com.android.volley.u{
+class CentersErrorListener implements com.android.volley.Response.ErrorListener{
     final CentersFragment fragment;
     
     CentersErrorListener(CentersFragment fragment){
@@ -11,7 +11,7 @@ class CentersErrorListener implements com.android.volley.u{
     }
     
     @Override
-    public void a(com.android.volley.aa arg0) {
+    public void onErrorResponse(com.android.volley.VolleyError arg0) {
         
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CentersFragment extends Fragment {
 
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private Activity activity;
 	View progressView;
 	ListView centerList;
@@ -86,10 +86,10 @@ public class CentersFragment extends Fragment {
 				+ currentCity.split("\\|")[1]+".xml";
 		Log.e("PUNCH_URL", url);
 
-		com.android.volley.toolbox.aa request = new com.android.volley.toolbox.aa(
+		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
 				0, url,
 				new CentersResponseListener(this), new CentersErrorListener(this));
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import org.xml.sax.XMLReader;
 /**
  * Parses the XML centers response and replaces the displayed list.
  */
-class CentersResponseListener implements com.android.volley.v<String>{
+class CentersResponseListener implements com.android.volley.Response.Listener<String>{
     private  XMLReader reader;
     final CentersFragment fragment;
     
@@ -28,7 +28,7 @@ class CentersResponseListener implements com.android.volley.v<String>{
     }
     
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         XmlReaderProvider xmlReaderProvider = new XmlReaderProvider();
         try {

@@ -14,7 +14,7 @@ class ClearPlaylistListener implements View.OnClickListener {
     public void onClick(View view) {
         AppState.playlistCount = 0;
         this.fragment.tracks.clear();
-        this.fragment.playlistStore.clearAll();
+        this.fragment.playlistStore.emptyPlaylist();
         this.fragment.playlistAdapter.notifyDataSetChanged();
         this.fragment.stopPlayer();
     }

@@ -13,7 +13,7 @@ class CommentErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        com.android.volley.ab.c("Error: ", error.getMessage());
+        com.android.volley.VolleyLog.e("Error: ", error.getMessage());
         System.out.println("Result" + error);
         Toast.makeText(this.fragment.activity, "Some Error occured", 0).show();
     }

@@ -18,12 +18,12 @@ class CommentPostListener implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         try {
-            com.android.volley.ab.a("Response:%n %s", response.toString(4));
+            com.android.volley.VolleyLog.v("Response:%n %s", response.toString(4));
             System.out.println("Result" + response);
             Toast.makeText(this.fragment.activity, "Comment Posted Successfuly",
                     0).show();
             if ((this.fragment.activity instanceof MainActivity)) {
-                ((MainActivity) this.fragment.activity).selectSection(0);
+                ((MainActivity) this.fragment.activity).onIndexChanged(0);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class FacebookConnectFragment extends Fragment {
 
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	Activity activity;
 	private TextView headingText;
 	ListView storyList;

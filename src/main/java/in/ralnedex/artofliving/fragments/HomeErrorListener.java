@@ -6,7 +6,7 @@ import android.util.Log;
  * On a failed request, logs the error and shows the fragment's network error with the error text
  * appended.
  */
-class HomeErrorListener implements com.android.volley.u{
+class HomeErrorListener implements com.android.volley.Response.ErrorListener{
     final HomeFragment fragment;
     
     HomeErrorListener(HomeFragment fragment){
@@ -14,7 +14,7 @@ class HomeErrorListener implements com.android.volley.u{
     }
     
     @Override
-    public void a(com.android.volley.aa arg0) {
+    public void onErrorResponse(com.android.volley.VolleyError arg0) {
 
         Log.e("PUNCH", "no network " + arg0);
         fragment.showNetworkError("some error " + arg0);

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private Activity activity;
 
 	SlowViewPager quotesPager;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 	public HomeFragment() {
 		setRetainInstance(true);
@@ -154,11 +154,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		
 		Log.e("PUNCH_URL", url);
 
-		com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
-				0, url, null,
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
+				0, url, (org.json.JSONObject) null,
 				new HomeQuotesResponseListener(this),
 				new HomeErrorListener(this));
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class LiveRadioPlayClickListener implements View.OnClickListener{
             }
         } else{
             
-            new StreamPlayTask(fragment,fragment.section.getUrl()).execute();
+            new StreamPlayTask(fragment,fragment.section.getDescription()).execute();
         }
     }
 }

@@ -10,8 +10,8 @@ public class LoadPlaylistTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void loadPlaylist(Void[] params) {
-        this.fragment.tracks = this.fragment.playlistStore.getTracks();
-        this.fragment.queue = this.fragment.playlistStore.getQueue();
+        this.fragment.tracks = this.fragment.playlistStore.getAllMediaPlaylist();
+        this.fragment.queue = this.fragment.playlistStore.getPlaylist();
         return null;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import in.ralnedex.artofliving.adapters.SubMenuAdapter;
@@ -33,7 +33,7 @@ public class MenuDetailFragment extends Fragment {
 	ListView subMenuList;
 	ImageView submenuImage;
 	protected Fragment contentFragment;
-	p tracker;
+	EasyTracker tracker;
 	Group menuItem;
 
 	public MenuDetailFragment() {
@@ -44,7 +44,7 @@ public class MenuDetailFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		this.activity = activity;
 		super.onAttach(activity);
-		tracker = p.a((Context) this.activity);
+		tracker = EasyTracker.getInstance((Context) this.activity);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class MenuDetailFragment extends Fragment {
 		alertDialog.show();
 	}
 
-	private void openInMainActivity(Fragment fragment) {
+	void addFragment(Fragment fragment) {
 		if (activity != null && activity instanceof SlidingFragmentActivity
 				&& activity instanceof MainActivity) {
 			((MainActivity) activity).switchContent(fragment);

@@ -23,16 +23,16 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.tracker.send(MapBuilder.createEvent("sliding_menu_ui",
 				fragment.selectedTitle, section.getTitle(), null).build());
 
-		if (section.getType().equals("story")) {
+		if (section.getSubtitle().equals("story")) {
 			fragment.contentFragment = new StoryListFragment();
 
 			args = new Bundle();
 			args.putString("category", fragment.selectedTitle);
-			args.putBoolean("is_free", fragment.menuItem.isFree());
+			args.putBoolean("is_free", fragment.menuItem.isSelected());
 			args.putSerializable("section", section);
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
-		} else if (section.getType().equals("video")) {
+		} else if (section.getSubtitle().equals("video")) {
 			fragment.contentFragment = new VideoListFragment();
 
 			args = new Bundle();
@@ -41,7 +41,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			args.putString("title", fragment.selectedTitle);
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
-		} else if (section.getType().equals("audio")) {
+		} else if (section.getSubtitle().equals("audio")) {
 			fragment.contentFragment = new AudioListFragment();
 
 			args = new Bundle();
@@ -50,7 +50,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			args.putSerializable("section", section);
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
-		} else if (section.getType().equals("qna") || section.getType().equals("quotes")) {
+		} else if (section.getSubtitle().equals("qna") || section.getSubtitle().equals("quotes")) {
 			fragment.contentFragment = new QNAFragment();
 
 			args = new Bundle();
@@ -60,7 +60,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
 		} 
-		else if (section.getType().equals("page")) {
+		else if (section.getSubtitle().equals("page")) {
 			fragment.contentFragment = new WebPageFragment();
 
 			args = new Bundle();
@@ -69,19 +69,19 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
 		} 
-		else if (section.getType().equals("schedule")) {
+		else if (section.getSubtitle().equals("schedule")) {
 			fragment.contentFragment = new SchedulesFragment();
 
 
 			fragment.addFragment(fragment.contentFragment);
 		} 
-		else if (section.getType().equals("centers")) {
+		else if (section.getSubtitle().equals("centers")) {
 			fragment.contentFragment = new CentersFragment();
 
 
 			fragment.addFragment(fragment.contentFragment);
 		}
-		else if (section.getType().equals("question") || section.getType().equals("botheration")) {
+		else if (section.getSubtitle().equals("question") || section.getSubtitle().equals("botheration")) {
 				fragment.contentFragment = new QuestionFragment();
 
 				args = new Bundle();
@@ -91,7 +91,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.contentFragment.setArguments(args);
 				fragment.addFragment(fragment.contentFragment);
 			} 
-		else if (section.getType().equals("recipe")) {
+		else if (section.getSubtitle().equals("recipe")) {
 			fragment.contentFragment = new RecipeListingFragment();
 
 			args = new Bundle();
@@ -100,15 +100,15 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			args.putSerializable("section", section);
 			fragment.contentFragment.setArguments(args);
 			fragment.addFragment(fragment.contentFragment);
-		} else if (section.getType().equals("facebook")) {
+		} else if (section.getSubtitle().equals("facebook")) {
 			fragment.contentFragment = new FacebookConnectFragment();
 
 			fragment.addFragment(fragment.contentFragment);
-		} else if (section.getType().equals("twitter")) {
+		} else if (section.getSubtitle().equals("twitter")) {
 			fragment.contentFragment = new TwitterFragment();
 			fragment.addFragment(fragment.contentFragment);
-		}  else if (section.getType().equals("liveradio")) {
-			if (AppState.subscription == 0){
+		}  else if (section.getSubtitle().equals("liveradio")) {
+			if (AppState.subscriptionStatus == 0){
 				 Intent intent = new Intent(fragment.activity, PurchaseActivity.class);
 				 fragment.activity.startActivity(intent);
 			}

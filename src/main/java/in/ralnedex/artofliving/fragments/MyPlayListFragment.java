@@ -108,7 +108,7 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 	@Override
 	public void onContactSaved(Contact contact) {
 		playlistButton.setText("My playlist (" + AppState.playlistCount + ")");
-		playlistStore.saveContact(contact);
+		playlistStore.insertPlaylistAudio(contact);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 
 		// method 0 is GET
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(
-				0, url, null, responseListener,
+				0, url, (org.json.JSONObject) null, responseListener,
 				new QnaErrorListener(this));
 		requestQueue.add(jsonRequest);
 	}
@@ -116,7 +116,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 				pageItems.clear();
 				pageItems.addAll(subList);
 				currentPageSize = pageItems.size();
-				pagerAdapter.refresh();
+				pagerAdapter.notifyDataSetChanged();
 				pageIndicator.notifyDataSetChanged();
 				pager.setCurrentItem(0);
 
@@ -148,7 +148,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 	@Override
 	public void onLoadStarted() {
 		currentPageSize = pageItems.size();
-		pagerAdapter.refresh();
+		pagerAdapter.notifyDataSetChanged();
 		pager.setCurrentItem(2);
 		setControlsVisibility(View.VISIBLE);
 	}
@@ -161,7 +161,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 			pageItems.clear();
 			pageItems.addAll(subList);
 			currentPageSize = pageItems.size();
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 			pageIndicator.notifyDataSetChanged();
 			pager.setCurrentItem(0);
 			int offset = nextStart - pageStart;
@@ -185,7 +185,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 					allItems.subList(startItem, pageStart));
 			pageItems.clear();
 			pageItems.addAll(subList);
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 			pageIndicator.notifyDataSetChanged();
 			pager.setCurrentItem(0);
 			int offset = nextStart - pageStart;

@@ -22,7 +22,7 @@ class QnaPageChangeListener implements ViewPager.OnPageChangeListener {
         // without a subscription only two pages and the purchase page are shown
         if ((position > 1) && (AppState.subscriptionStatus == 0)) {
             this.fragment.currentPageSize = 3;
-            fragment.pagerAdapter.c();
+            fragment.pagerAdapter.notifyDataSetChanged();
             fragment.setControlsVisibility(View.GONE);
         }
         else {

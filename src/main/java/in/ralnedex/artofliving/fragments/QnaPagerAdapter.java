@@ -9,7 +9,7 @@ import in.ralnedex.artofliving.pagerindicator.PagerTabProvider;
 import in.ralnedex.artofliving.utils.AppState;
 import in.ndtv.artofliving.R;
 
-class QnaPagerAdapter extends android.support.v4.app.w implements PagerTabProvider {
+class QnaPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements PagerTabProvider {
     final QNAFragment fragment;
 
     public QnaPagerAdapter(QNAFragment fragment,
@@ -20,12 +20,12 @@ class QnaPagerAdapter extends android.support.v4.app.w implements PagerTabProvid
 
     // -2 forces the pages to be recreated whenever the data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Object page;
         if ((position > 1) && (AppState.subscriptionStatus == 0))
             page = PurchaseFragment.newInstance(this.fragment);
@@ -40,12 +40,12 @@ class QnaPagerAdapter extends android.support.v4.app.w implements PagerTabProvid
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragment.currentPageSize;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 

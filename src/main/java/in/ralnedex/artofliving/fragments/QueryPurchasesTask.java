@@ -28,10 +28,10 @@ class QueryPurchasesTask extends AsyncTask<Void, Void, Void> {
             for (int j = 0; j < dataList.size(); j++) {
                 String purchaseData = dataList.get(j);
                 String sku = itemList.get(j);
-                if (sku.equals(AppState.firstSku))
-                    AppState.subscriptionStatus = AppState.firstSkuStatus;
-                else if (sku.equals(AppState.secondSku))
-                    AppState.subscriptionStatus = AppState.secondSkuStatus;
+                if (sku.equals(AppState.firstSubscriptionSku))
+                    AppState.subscriptionStatus = AppState.firstSubscriptionStatus;
+                else if (sku.equals(AppState.secondSubscriptionSku))
+                    AppState.subscriptionStatus = AppState.secondSubscriptionStatus;
             }
         }
         return null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import in.ralnedex.artofliving.model.Tag;
 
-class QuoteImageLoadingListener extends com.a.b.e {
+class QuoteImageLoadingListener extends com.androidquery.callback.BitmapAjaxCallback {
     final QuotesFragment fragment;
     private final View firstView;
     private final TextView titleView;
@@ -25,9 +25,9 @@ class QuoteImageLoadingListener extends com.a.b.e {
     }
 
     @Override
-    protected void a(String url,
-                     ImageView imageView, Bitmap bitmap, com.a.b.d status) {
-        super.a(url, imageView, bitmap, status);
+    protected void callback(String url,
+                     ImageView imageView, Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
+        super.callback(url, imageView, bitmap, status);
         this.titleView.setText(this.quote.getValue());
         this.firstView.setVisibility(View.VISIBLE);
         this.secondView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import in.ralnedex.artofliving.model.Tag;
 import in.ndtv.artofliving.R;
@@ -51,12 +51,12 @@ public class QuotesFragment extends Fragment {
 			image.setImageResource(R.drawable.first_image);
 			left.setVisibility(View.VISIBLE);
 			right.setVisibility(View.VISIBLE);
-			text.setText(quote.getText());
+			text.setText(quote.getValue());
 		} else {
-			a_2 imageLoader = new a_2(view);
+			AQuery imageLoader = new AQuery(view);
 			// First load without a callback, then again with a listener that shows the quote views
-			imageLoader.a(image).a(quote.getImageUrl(), true, true, 0, 0, null, -1);
-			imageLoader.a(image).a(quote.getImageUrl(), true, true, 0, 0, new QuoteImageLoadingListener(this, text, quote, left, right));
+			imageLoader.id(image).image(quote.getImageUrl(), true, true, 0, 0, null, -1);
+			imageLoader.id(image).image(quote.getImageUrl(), true, true, 0, 0, new QuoteImageLoadingListener(this, text, quote, left, right));
 		}
 		return view;
 	}

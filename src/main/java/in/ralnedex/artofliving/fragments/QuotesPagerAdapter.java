@@ -2,7 +2,7 @@ package in.ralnedex.artofliving.fragments;
 
 import android.support.v4.app.Fragment;
 
-class QuotesPagerAdapter extends android.support.v4.app.w {
+class QuotesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * A large fixed page count lets paging run far past the quote list, because pages wrap by
      * modulo.
@@ -10,13 +10,13 @@ class QuotesPagerAdapter extends android.support.v4.app.w {
     int pageCount = 10000;
     final HomeFragment fragment;
     
-    public QuotesPagerAdapter(HomeFragment fragment, android.support.v4.app.m fm) {
+    public QuotesPagerAdapter(HomeFragment fragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Example: with 4 quotes, page 5 shows quote 1. An empty list throws ArithmeticException
         // here.
@@ -24,7 +24,7 @@ class QuotesPagerAdapter extends android.support.v4.app.w {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }   
 }

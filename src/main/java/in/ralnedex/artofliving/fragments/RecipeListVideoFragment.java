@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -33,7 +33,7 @@ public class RecipeListVideoFragment extends Fragment {
 	ImageView searchImage;
 	Contact section;
 	RequestQueue requestQueue;
-	a_2 imageLoader;
+	AQuery imageLoader;
 
 	
 	private void loadVideoDetail() {
@@ -43,7 +43,7 @@ public class RecipeListVideoFragment extends Fragment {
 		// Every "%@" is replaced by the id. An unset id is inserted as "null".
 		String testUrl = detailApi.replace("%@", detailId+"");
 		Log.e("PUNCH_URL", testUrl);
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, testUrl, null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, testUrl, (org.json.JSONObject) null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
 		requestQueue.add(jsonRequest);
 	}
 	
@@ -76,7 +76,7 @@ public class RecipeListVideoFragment extends Fragment {
 		
 		titleView = (TextView) view.findViewById(R.id.search_title);
 		
-		imageLoader	= new a_2(getActivity());
+		imageLoader	= new AQuery(getActivity());
 		progressView =  view.findViewById(R.id.progress);
 		imageLayout = view.findViewById(R.id.img_layout);
 		imageLayout.setVisibility(View.GONE);

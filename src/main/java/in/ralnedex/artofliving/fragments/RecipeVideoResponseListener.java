@@ -21,7 +21,7 @@ class RecipeVideoResponseListener implements Response.Listener<JSONObject> {
         Log.e("RESPONSE_DEVICE", "" + response);
         this.fragment.section = (Contact) new VideoListParser().parseVideos(
                 response).get(0);
-        ((com.a.a_2) this.fragment.imageLoader.a(this.fragment.searchImage)).a(
+        ((com.androidquery.AQuery) this.fragment.imageLoader.id(this.fragment.searchImage)).image(
                 this.fragment.section.getZip());
         this.fragment.titleView.setText(this.fragment.section.getName());
         this.fragment.imageLayout.setVisibility(View.VISIBLE);

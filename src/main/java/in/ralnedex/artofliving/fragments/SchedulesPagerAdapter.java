@@ -6,11 +6,11 @@ import android.support.v4.app.Fragment;
  * Each page is one entry of the fragment's months list, read live on every call rather than
  * captured here.
  */
-class SchedulesPagerAdapter extends android.support.v4.app.w
+class SchedulesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
 	final SchedulesFragment schedulesFragment;
 
-	public SchedulesPagerAdapter(SchedulesFragment schedulesFragment, android.support.v4.app.m fm) 
+	public SchedulesPagerAdapter(SchedulesFragment schedulesFragment, android.support.v4.app.FragmentManager fm) 
 	{
 		super(fm);
 		this.schedulesFragment = schedulesFragment;
@@ -18,14 +18,14 @@ class SchedulesPagerAdapter extends android.support.v4.app.w
 
 	// Returns the number of pages, one per month
 	@Override
-	public int b() 
+	public int getCount() 
 	{
 		return schedulesFragment.months.size();
 	}
 	
 	// Returns a new fragment to represent an item in the ViewPager
 	@Override
-	public Fragment a(int position) 
+	public Fragment getItem(int position) 
 	{
 		// The month at this position is the key into scheduleByMonth, so page order follows the
 		// order of the months list.
@@ -35,7 +35,7 @@ class SchedulesPagerAdapter extends android.support.v4.app.w
 
 	// Returns the page title
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return schedulesFragment.monthName(schedulesFragment.months.get(position));
 	}
@@ -43,7 +43,7 @@ class SchedulesPagerAdapter extends android.support.v4.app.w
 	// Returning -2 (POSITION_NONE) makes the ViewPager recreate every page
 	// whenever the data set changes.
 	@Override 
-	public int a(Object object)
+	public int getItemPosition(Object object)
 	{ 
 		return -2; 
 	}

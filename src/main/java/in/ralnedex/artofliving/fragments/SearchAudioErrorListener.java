@@ -6,7 +6,7 @@ import android.util.Log;
  * Any request error is shown through the fragment's network error message with the error text
  * appended.
  */
-class SearchAudioErrorListener implements com.android.volley.u 
+class SearchAudioErrorListener implements com.android.volley.Response.ErrorListener 
 {
 	final SearchListingFragment searchFragment;
 
@@ -16,7 +16,7 @@ class SearchAudioErrorListener implements com.android.volley.u
 	}
 
 	@Override
-	public void a(com.android.volley.aa error) 
+	public void onErrorResponse(com.android.volley.VolleyError error) 
 	{
 		Log.e("PUNCH", "no network " + error);   
 		searchFragment.showNetworkError("some error " + error);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the audio section of the search screen from a response parsed by VideoListParser.
  */
-class SearchAudioResponseListener implements com.android.volley.v<JSONObject> 
+class SearchAudioResponseListener implements com.android.volley.Response.Listener<JSONObject> 
 {
 
 	final SearchListingFragment searchFragment;
@@ -26,7 +26,7 @@ class SearchAudioResponseListener implements com.android.volley.v<JSONObject>
 	}
 
 	@Override
-	public void a(JSONObject response)
+	public void onResponse(JSONObject response)
 	{
 		Log.e("RESPONSE_DEVICE", "" + response);
 		searchFragment.audios = new VideoListParser().parseVideos(response);

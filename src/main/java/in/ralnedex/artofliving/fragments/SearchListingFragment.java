@@ -116,7 +116,7 @@ public class SearchListingFragment extends Fragment {
 		// breath" gives "q=yoga+breath". A template without it sends no search text.
 		searchAudioAPI = searchAudioAPI.replace("=%@", "="+URLEncoder.encode(searchText));
 		Log.e("PUNCH_URL", searchAudioAPI);
-		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchAudioAPI, null, new SearchAudioResponseListener(this), new SearchAudioErrorListener(this));
+		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchAudioAPI, (org.json.JSONObject) null, new SearchAudioResponseListener(this), new SearchAudioErrorListener(this));
 		requestQueue.add(jsonObjRequest);
 	}
 
@@ -124,7 +124,7 @@ public class SearchListingFragment extends Fragment {
 		String searchVideoAPI = SplashScreen.playlistTitles.get("videoSearchAPI");
 		searchVideoAPI = searchVideoAPI.replace("=%@", "="+URLEncoder.encode(searchText));
 		Log.e("PUNCH_URL", searchVideoAPI);
-		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchVideoAPI, null, new SearchVideoResponseListener(this), new SearchVideoErrorListener(this));
+		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchVideoAPI, (org.json.JSONObject) null, new SearchVideoResponseListener(this), new SearchVideoErrorListener(this));
 		requestQueue.add(jsonObjRequest);
 	}
 
@@ -132,7 +132,7 @@ public class SearchListingFragment extends Fragment {
 		String searchStoryAPI = SplashScreen.playlistTitles.get("storySearchAPI");
 		searchStoryAPI = searchStoryAPI.replace("=%@", "="+URLEncoder.encode(searchText));
 		Log.e("PUNCH_URL", searchStoryAPI);
-		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchStoryAPI, null, new SearchStoryResponseListener(this), new SearchStoryErrorListener(this));
+		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchStoryAPI, (org.json.JSONObject) null, new SearchStoryResponseListener(this), new SearchStoryErrorListener(this));
 		requestQueue.add(jsonObjRequest);
 	}
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the story section of the search screen from a response parsed by ContentNodeParser.
  */
-class SearchStoryResponseListener implements com.android.volley.v<JSONObject> 
+class SearchStoryResponseListener implements com.android.volley.Response.Listener<JSONObject> 
 {
 	final SearchListingFragment searchFragment;
 
@@ -25,7 +25,7 @@ class SearchStoryResponseListener implements com.android.volley.v<JSONObject>
 	}
 
 	@Override
-	public void a(JSONObject response) 
+	public void onResponse(JSONObject response) 
 	{
 		Log.e("RESPONSE_DEVICE", "" + response);
 		searchFragment.stories = new ContentNodeParser().parseContentNodes(response);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the video section of the search screen from a response parsed by VideoListParser.
  */
-class SearchVideoResponseListener implements com.android.volley.v<JSONObject> 
+class SearchVideoResponseListener implements com.android.volley.Response.Listener<JSONObject> 
 {
 	final SearchListingFragment searchFragment;
 
@@ -25,7 +25,7 @@ class SearchVideoResponseListener implements com.android.volley.v<JSONObject>
 	}
 
 	@Override
-	public void a(JSONObject response) 
+	public void onResponse(JSONObject response) 
 	{
 		Log.e("RESPONSE_DEVICE", "" + response);
 		searchFragment.videos = new VideoListParser().parseVideos(response);

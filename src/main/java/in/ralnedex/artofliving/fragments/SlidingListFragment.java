@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
-import in.ralnedex.artofliving.adapters.MenuAdapter;
+import in.ralnedex.artofliving.adapters.SlidingMenuAdapter;
 import in.ralnedex.artofliving.stickyheader.FloatingGroupExpandableListView;
 import in.ralnedex.artofliving.stickyheader.StickyAdapter;
 import in.ndtv.artofliving.MainActivity;
@@ -27,7 +27,7 @@ import in.ndtv.artofliving.SplashScreen;
 public class SlidingListFragment extends Fragment {
 	
 	FloatingGroupExpandableListView menuList;
-	MenuAdapter menuAdapter;
+	SlidingMenuAdapter menuAdapter;
 	/**
 	 * -1 means nothing is selected.
 	 */
@@ -40,7 +40,7 @@ public class SlidingListFragment extends Fragment {
 	
 	protected Fragment parentFragment;
 	private StickyAdapter stickyAdapter;
-	com.google.analytics.tracking.android.p tracker;
+	com.google.analytics.tracking.android.EasyTracker tracker;
 	
 	public SlidingListFragment() {
 		setRetainInstance(true);
@@ -49,7 +49,7 @@ public class SlidingListFragment extends Fragment {
 	/**
 	 * Only a MainActivity host switches content. Any other host ignores the request.
 	 */
-	private void showFragment(Fragment fragment) {
+	void showFragment(Fragment fragment) {
 		if(activity!=null && activity instanceof SlidingFragmentActivity) {
 			if(activity instanceof MainActivity)
 				((MainActivity)activity).switchContent(fragment);
@@ -69,7 +69,7 @@ public class SlidingListFragment extends Fragment {
 		super.onAttach(activity);
 		this.activity = activity;
 		// The tracker is fetched again for each newly attached activity.
-		tracker = com.google.analytics.tracking.android.p.a(this.activity);
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(this.activity);
 	}
 	
 	@Override
@@ -78,7 +78,7 @@ public class SlidingListFragment extends Fragment {
 		View view = inflater.inflate(R.layout.sliding_menu_list, null);
 		menuList = (FloatingGroupExpandableListView) view.findViewById(R.id.sliding_menu);
 		// SplashScreen.playlists must already be filled when the view is created.
-		menuAdapter = new MenuAdapter(activity, SplashScreen.playlists);
+		menuAdapter = new SlidingMenuAdapter(activity, SplashScreen.playlists);
 		searchBox = (EditText) view.findViewById(R.id.menu_search);
 		stickyAdapter = new StickyAdapter(menuAdapter);
 		// Passing null removes the default group indicator.

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 
 import in.ralnedex.artofliving.model.Article;
 import in.ndtv.artofliving.R;
@@ -22,7 +22,7 @@ import in.ndtv.artofliving.R;
 public class StoryDetailFragment extends Fragment {
 	WebView webView;
 	ImageView imageView;
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	private Article story;
 	private int screenWidth;
 	private Activity activity;
@@ -34,7 +34,7 @@ public class StoryDetailFragment extends Fragment {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_story_detail,
 				null);
 
-		imageLoader = new a_2(activity);
+		imageLoader = new AQuery(activity);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -61,7 +61,7 @@ public class StoryDetailFragment extends Fragment {
 		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		if (story.getBody() != null && story.getBody().length() > 0)
-			imageLoader.a(imageView).a(story.getBody(), false, true,
+			imageLoader.id(imageView).image(story.getBody(), false, true,
 					screenWidth, 0, null, 0, Float.MAX_VALUE);
 		else
 			imageView.setVisibility(View.GONE);

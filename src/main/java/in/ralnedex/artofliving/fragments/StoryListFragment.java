@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import in.ralnedex.network.volley.QueueHolder;
 import in.ralnedex.artofliving.adapters.FavoriteAdapter;
@@ -43,8 +43,8 @@ public class StoryListFragment extends Fragment {
 		String url = section.getDescription();
 		Log.e("PUNCH_URL", url);
 
-		final v jsonObjectRequest = new v(0,
-				url, null, new StoryListResponseListener(this),
+		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+				url, (org.json.JSONObject) null, new StoryListResponseListener(this),
 				new StoryListErrorListener(this));
 
 		volleyQueue.add(jsonObjectRequest);

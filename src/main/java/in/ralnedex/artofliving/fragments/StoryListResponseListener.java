@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the story list from a response parsed by ContentNodeParser.
  */
-class StoryListResponseListener implements com.android.volley.v<JSONObject> 
+class StoryListResponseListener implements com.android.volley.Response.Listener<JSONObject> 
 {
 	final StoryListFragment storyListFragment;
 
@@ -21,7 +21,7 @@ class StoryListResponseListener implements com.android.volley.v<JSONObject>
 	}
 
 	@Override
-	public void a(JSONObject response) 
+	public void onResponse(JSONObject response) 
 	{
 		Log.e("RESPONSE_DEVICE", "" + response);
 		// There is no empty check; a null or empty result goes to the adapter as is. The item

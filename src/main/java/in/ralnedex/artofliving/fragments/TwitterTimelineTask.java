@@ -30,7 +30,7 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 	protected Void fetchTimeline(Void... params) {
 
 		TwitterFactory factory = new TwitterFactory();
-		Twitter twitter = factory.a();
+		Twitter twitter = factory.getInstance();
 
 		try {
 			
@@ -38,20 +38,20 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 			// The keys are read from string resources, so the fragment must still be attached to
 			// an activity at this point.
 			ConfigurationBuilder cb = new ConfigurationBuilder();
-			cb.a(true)
-			  .a(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_KEY))
-			  .b(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_SECRET))
-			  .c(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN))
-			  .d(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN_SECRET));
+			cb.setDebugEnabled(true)
+			  .setOAuthConsumerKey(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_KEY))
+			  .setOAuthConsumerSecret(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_SECRET))
+			  .setOAuthAccessToken(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN))
+			  .setOAuthAccessTokenSecret(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN_SECRET));
 
-			TwitterFactory tf = new TwitterFactory(cb.a());
-			Twitter twitter2  = tf.a();
+			TwitterFactory tf = new TwitterFactory(cb.build());
+			Twitter twitter2  = tf.getInstance();
 			
-			fragment.tweets = twitter2.a("ArtofLiving");
+			fragment.tweets = twitter2.getUserTimeline("ArtofLiving");
 			System.out.println("Showing @ArtofLiving's user timeline.");
-			for (Status status : fragment.tweets) {
-				System.out.println("@" + status.e().c() + " - "
-						+ status.c());
+			for (twitter4j.Status status : fragment.tweets) {
+				System.out.println("@" + status.getUser().getScreenName() + " - "
+						+ status.getText());
 			}
 		} catch (TwitterException te) {
 			te.printStackTrace();

@@ -27,9 +27,9 @@ class VideoItemClickListener implements OnItemClickListener{
         if(position!=0 && !fragment.title.equals("Sadhana")){
             
             // Only the first items are free until the app is purchased
-            if(AppState.purchaseStatus!=0 || position<=2){
+            if(AppState.subscriptionStatus!=0 || position<=2){
             
-                // When purchaseStatus is 0, positions 1 and 2 open; position 3 and later go to
+                // When subscriptionStatus is 0, positions 1 and 2 open; position 3 and later go to
                 // purchase.
                 Intent intent = new Intent(fragment.activity,VideoDetailActivity.class);
                 Bundle bundle = new Bundle();

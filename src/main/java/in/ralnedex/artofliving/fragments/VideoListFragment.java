@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import in.ralnedex.network.volley.QueueHolder;
 import in.ralnedex.artofliving.adapters.VideoAdapter;
@@ -41,8 +41,8 @@ public class VideoListFragment extends Fragment {
 		String url = section.getDescription();
 		Log.e("PUNCH_URL", url);
 
-		final v jsonObjectRequest = new v(0,
-				url, null, new VideoListResponseListener(this),
+		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+				url, (org.json.JSONObject) null, new VideoListResponseListener(this),
 				new VideoListErrorListener(this));
 
 		volleyQueue.add(jsonObjectRequest);

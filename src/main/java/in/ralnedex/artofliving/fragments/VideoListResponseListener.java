@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the video grid from a response.
  */
-class VideoListResponseListener implements com.android.volley.v<JSONObject>{
+class VideoListResponseListener implements com.android.volley.Response.Listener<JSONObject>{
     final VideoListFragment fragment;
 
     VideoListResponseListener(VideoListFragment fragment){
@@ -19,12 +19,12 @@ class VideoListResponseListener implements com.android.volley.v<JSONObject>{
     }
     
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.e("RESPONSE_DEVICE", ""+response);
         // Replaces the whole list that the click listener indexes into.
         fragment.videos = new VideoListParser().parseVideos(response);
         // Example: title "Yoga" and section "Morning" give the label "YOGA-MORNING".
-        fragment.adapter = new VideoAdapter(fragment.activity,fragment.videos,(fragment.title+"-"+fragment.section.getName()).toUpperCase());
+        fragment.adapter = new VideoAdapter(fragment.activity,fragment.videos,(fragment.title+"-"+fragment.section.getTitle()).toUpperCase());
         fragment.gridView.setAdapter(fragment.adapter);
         fragment.progressView.setVisibility(View.GONE);
     }

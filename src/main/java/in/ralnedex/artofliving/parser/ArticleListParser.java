@@ -37,10 +37,10 @@ public ArticleListParser() {
 							user.setPhone(jo.optString("pubDate"));
 						user.setCity(jo.optString("thumb_image"));
 						user.setCountry(jo.optString("identifier"));
-						user.setAvatar(jo.optString("description"));
+						user.setFirstPageContent(jo.optString("description"));
 						user.setBio(jo.optString("story_image"));
-						user.setWebsite(jo.optString("extended"));
-						user.setUsername(jo.optString("video_id"));
+						user.setSecondPageContent(jo.optString("extended"));
+						user.setVideos(jo.optString("video_id"));
 
 	
 							result.add(user);

@@ -27,7 +27,7 @@ public class ContentNodeParser {
 				for (int i = 0; i < results.length(); i++) {
 					final JSONObject jo=results.getJSONObject(i);
 						final Article newsfeed =new Article();
-							newsfeed.setId(jo.optString("id")); 
+							newsfeed.setTitle(jo.optString("id")); 
 							newsfeed.setAuthor(jo.optString("title")); 
 							// Summary stays unset without "nodes". If "nodes" is present but not
 							// an object, the exception ends the whole loop.

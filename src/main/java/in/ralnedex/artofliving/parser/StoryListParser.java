@@ -29,7 +29,7 @@ public StoryListParser() {
 
 					final JSONObject jo=results.getJSONObject(i);
 					final Tag tag =new Tag();
-					tag.setLabel(jo.optString("story_image"));
+					tag.setImageUrl(jo.optString("story_image"));
 					tag.setValue(jo.optString("description"));
 					
 					result.add(tag);

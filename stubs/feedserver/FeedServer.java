@@ -1,0 +1,271 @@
+package feedserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's remote feed servers: the config and device-register hosts, every feed host the config names,
+ * the Facebook Graph API and the Twitter REST API. The JVM reaches it as its HTTP proxy on loopback, so the code's fixed
+ * hosts stay as written. A GET is answered from the file {@code stubs/feeds/<host>/<path>} (the folder can be changed
+ * with the system property {@code feedserver.root}). A GET with a {@code q} parameter on a JSON file keeps only the
+ * {@code results} whose {@code title} contains the text. Any other request is kept and answered with JSON.
+ */
+public final class FeedServer {
+
+	private static final List<LoggedRequest> REQUESTS = new CopyOnWriteArrayList<LoggedRequest>();
+
+	private static final Pattern TITLE = Pattern.compile("\"title\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+
+	private static HttpServer server;
+
+	private FeedServer() {
+	}
+
+	/**
+	 * Starts the server once on an ephemeral loopback port and points the JVM's HTTP proxy and twitter4j at it. Later
+	 * calls only point them at it again.
+	 *
+	 * @return the port
+	 */
+	public static synchronized int start() {
+		if (server == null) {
+			try {
+				server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			server.createContext("/", FeedServer::handle);
+			// The dispatcher thread takes the daemon flag of the thread that starts it, so it never keeps the JVM alive.
+			Thread starter = new Thread(server::start);
+			starter.setDaemon(true);
+			starter.start();
+			try {
+				starter.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		int port = server.getAddress().getPort();
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("twitter4j.restBaseURL", "http://api.twitter.com/1.1/");
+		return port;
+	}
+
+	/**
+	 * Every request the server has received, oldest first.
+	 */
+	public static List<LoggedRequest> requests() {
+		return Collections.unmodifiableList(REQUESTS);
+	}
+
+	/**
+	 * One received request: its method, its absolute URI and its body (empty when it had none).
+	 */
+	public static final class LoggedRequest {
+		public final String method;
+		public final String uri;
+		public final String body;
+
+		LoggedRequest(String method, String uri, String body) {
+			this.method = method;
+			this.uri = uri;
+			this.body = body;
+		}
+
+		@Override
+		public String toString() {
+			return method + " " + uri + (body.isEmpty() ? "" : " " + body);
+		}
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		try {
+			URI requestUri = exchange.getRequestURI();
+			String host = requestUri.getHost();
+			if (host == null) {
+				String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+				host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
+			}
+			host = host.toLowerCase(Locale.ROOT);
+			String method = exchange.getRequestMethod();
+			String body;
+			try (InputStream in = exchange.getRequestBody()) {
+				body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+			String absoluteUri = requestUri.isAbsolute() ? requestUri.toString() : "http://" + host + requestUri;
+			REQUESTS.add(new LoggedRequest(method, absoluteUri, body));
+
+			Path file = fileFor(host, requestUri.getPath());
+			// A download made with setDoOutput(true) arrives as a POST on Android, so a POST to a file gets the file.
+			if (method.equals("GET") || (method.equals("POST") && file != null)) {
+				if (file == null) {
+					exchange.sendResponseHeaders(404, -1);
+					return;
+				}
+				String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+				String type = contentType(file.getFileName().toString(), text);
+				String search = queryParameter(requestUri.getRawQuery(), "q");
+				if (search != null && type.equals("application/json")) {
+					text = keepMatchingResults(text, search);
+				}
+				send(exchange, type, text);
+			} else {
+				// Graph API likes and unlikes answer true; every other post answers a status object.
+				send(exchange, "application/json", host.equals("graph.facebook.com") ? "true" : "{\"status\":\"success\"}");
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	/**
+	 * The served file for a host and path, or null when there is none or the path leaves the host's folder.
+	 */
+	private static Path fileFor(String host, String path) {
+		if (host.isEmpty() || host.contains("..") || host.contains("/") || path == null || path.contains("..")) {
+			return null;
+		}
+		Path hostFolder = Paths.get(System.getProperty("feedserver.root", "stubs/feeds")).toAbsolutePath().normalize()
+				.resolve(host);
+		Path file = hostFolder.resolve(path.replaceFirst("^/+", "")).normalize();
+		return file.startsWith(hostFolder) && Files.isRegularFile(file) ? file : null;
+	}
+
+	private static String contentType(String fileName, String text) {
+		String start = text.stripLeading();
+		if (fileName.endsWith(".json") || start.startsWith("{") || start.startsWith("[")) {
+			return "application/json";
+		}
+		if (fileName.endsWith(".html")) {
+			return "text/html";
+		}
+		if (fileName.endsWith(".xml") || start.startsWith("<")) {
+			return "text/xml";
+		}
+		return "application/octet-stream";
+	}
+
+	private static String queryParameter(String rawQuery, String name) {
+		if (rawQuery == null) {
+			return null;
+		}
+		for (String pair : rawQuery.split("&")) {
+			if (pair.startsWith(name + "=")) {
+				return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Keeps the items of the document's "results" array whose "title" contains the text, ignoring case.
+	 */
+	private static String keepMatchingResults(String json, String search) {
+		int key = json.indexOf("\"results\"");
+		if (key < 0) {
+			return json;
+		}
+		int open = json.indexOf('[', key);
+		String needle = search.toLowerCase(Locale.ROOT);
+		List<String> kept = new ArrayList<String>();
+		int position = open + 1;
+		while (true) {
+			while (Character.isWhitespace(json.charAt(position)) || json.charAt(position) == ',') {
+				position++;
+			}
+			if (json.charAt(position) == ']') {
+				break;
+			}
+			int end = endOfValue(json, position);
+			String item = json.substring(position, end);
+			Matcher title = TITLE.matcher(item);
+			if (title.find() && unescape(title.group(1)).toLowerCase(Locale.ROOT).contains(needle)) {
+				kept.add(item);
+			}
+			position = end;
+		}
+		return json.substring(0, open + 1) + String.join(",", kept) + json.substring(position);
+	}
+
+	/**
+	 * The index just after the JSON object or array that starts at the given index.
+	 */
+	private static int endOfValue(String json, int start) {
+		int depth = 0;
+		boolean inString = false;
+		for (int i = start; i < json.length(); i++) {
+			char c = json.charAt(i);
+			if (inString) {
+				if (c == '\\') {
+					i++;
+				} else if (c == '"') {
+					inString = false;
+				}
+			} else if (c == '"') {
+				inString = true;
+			} else if (c == '{' || c == '[') {
+				depth++;
+			} else if ((c == '}' || c == ']') && --depth == 0) {
+				return i + 1;
+			}
+		}
+		return json.length();
+	}
+
+	private static String unescape(String text) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c != '\\') {
+				out.append(c);
+				continue;
+			}
+			char escaped = text.charAt(++i);
+			switch (escaped) {
+			case 'u':
+				out.append((char) Integer.parseInt(text.substring(i + 1, i + 5), 16));
+				i += 4;
+				break;
+			case 'n':
+				out.append('\n');
+				break;
+			case 't':
+				out.append('\t');
+				break;
+			default:
+				out.append(escaped);
+			}
+		}
+		return out.toString();
+	}
+
+	private static void send(HttpExchange exchange, String type, String text) throws IOException {
+		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+}
