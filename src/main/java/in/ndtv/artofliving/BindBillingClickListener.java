@@ -15,7 +15,7 @@ class BindBillingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) { 
 		Intent theIntent = new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND");
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		purchaseActivity.bindService(theIntent, purchaseActivity.billingConnection,
 				Context.BIND_AUTO_CREATE);
 	}

@@ -257,7 +257,7 @@ public class PurchaseActivity extends Activity {
 		restoreButton=(Button)findViewById(R.id.restore);
 		
 		Intent serviceIntent = new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND");
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		this.bindService(serviceIntent, alternateBillingConnection,
 				Context.BIND_AUTO_CREATE);
 	

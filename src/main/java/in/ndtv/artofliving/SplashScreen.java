@@ -47,7 +47,7 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash_screen);
 		requestQueue = QueueHolder.getQueue();
 		Intent serviceIntent = new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND");
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
 
 	}

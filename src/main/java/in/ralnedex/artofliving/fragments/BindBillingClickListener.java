@@ -12,7 +12,7 @@ class BindBillingClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.fragment.activity.bindService(new Intent(
-                "com.android.vending.billing.InAppBillingService.BIND"),
+                "com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 this.fragment.billingConnection, 1);
     }
 }

@@ -146,7 +146,7 @@ public class PurchaseFragment extends Fragment {
 		restoreButton = (Button) rootView.findViewById(R.id.restore);
 		getActivity().bindService(
 				new Intent(
-						"com.android.vending.billing.InAppBillingService.BIND"),
+						"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				subscriptionConnection, Context.BIND_AUTO_CREATE);
 		subscribeButton.setOnClickListener(new PlanSelectionListener(this,
 				rootView));

@@ -1,0 +1,86 @@
+package in.ndtv.artofliving;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.StandInBillingService;
+
+import feedserver.FeedServer;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The host's part of a run: what the phone and its Play Store would give the app, and a way to wait for it. */
+public final class AppHost {
+	static final String BILLING_BIND = "com.android.vending.billing.InAppBillingService.BIND";
+
+	private AppHost() {
+	}
+
+	/** Feed server as the proxy, the billing stand-in bound to the billing action, the feeds' media known to the player. */
+	public static StandInBillingService prepare() {
+		FeedServer.start();
+		StandInBillingService billing = new StandInBillingService();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(BILLING_BIND).setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
+				billing);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+		return billing;
+	}
+
+	/** Launches the launcher activity and follows it until MainActivity shows the home screen. */
+	public static MainActivity start() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		waitFor(() -> main.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+		return main;
+	}
+
+	/** Runs the main looper until the supplier gives a value other than null or false. */
+	public static <T> T waitFor(Supplier<T> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = condition.get();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The texts of the text views that are shown under the view, in tree order. */
+	public static void shownTexts(View view, List<String> out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				shownTexts(group.getChildAt(i), out);
+			}
+		}
+	}
+}
