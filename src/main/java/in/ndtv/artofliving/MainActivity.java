@@ -103,9 +103,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 		}
 		if (requestCode == 1001) {
 
-			String purchaseData = result.getStringExtra("INAPP_PURCHASE_DATA");
-
 			if (resultCode == RESULT_OK) {
+				String purchaseData = result.getStringExtra("INAPP_PURCHASE_DATA");
 				try {
 					JSONObject jo = new JSONObject(purchaseData);
 					String sku = jo.getString("productId");

@@ -262,9 +262,9 @@ public class PurchaseActivity extends Activity {
 				Context.BIND_AUTO_CREATE);
 	
 
-		subscribeButton.setOnClickListener(new PlanSelectionClickListener(this));
-		closeButton.setOnClickListener(new PurchaseCloseClickListener(this));
-		restoreButton.setOnClickListener(new BindBillingClickListener(this));
+		subscribeButton.setOnClickListener(new in.ndtv.artofliving.PlanSelectionClickListener(this));
+		closeButton.setOnClickListener(new in.ndtv.artofliving.PurchaseCloseClickListener(this));
+		restoreButton.setOnClickListener(new in.ndtv.artofliving.BindBillingClickListener(this));
 		
 
 	}

@@ -40,7 +40,6 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
         playListActivity.previousButton.setImageResource(R.drawable.previous_drawable);
         playListActivity.nextButton.setImageResource(R.drawable.next_drawable);
         playListActivity.playButton.setTag("playing");
-        MainApplication.nowPlayingTitle = playListActivity.playlist.get(playListActivity.playingIndex).getName();
         playListActivity.selectedText.setText(MainApplication.nowPlayingTitle
         		+ "                                                                                          ");
         playListActivity.selectedText.setSelected(true);

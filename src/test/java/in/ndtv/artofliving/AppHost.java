@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +14,17 @@ import com.android.vending.billing.StandInBillingService;
 
 import feedserver.FeedServer;
 
+import in.ralnedex.artofliving.utils.AppState;
+import in.ralnedex.network.volley.QueueHolder;
+
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part of a run: what the phone and its Play Store would give the app, and a way to wait for it. */
 public final class AppHost {
@@ -29,6 +35,11 @@ public final class AppHost {
 
 	/** Feed server as the proxy, the billing stand-in bound to the billing action, the feeds' media known to the player. */
 	public static StandInBillingService prepare() {
+		// A new process: the app's static state starts empty, as it does on a phone.
+		AppState.subscriptionStatus = 0;
+		AppState.playlistCount = 0;
+		MainApplication.mediaPlayer = null;
+		MainApplication.nowPlayingTitle = "";
 		FeedServer.start();
 		StandInBillingService billing = new StandInBillingService();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
@@ -46,6 +57,21 @@ public final class AppHost {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		waitFor(() -> main.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
 		return main;
+	}
+
+	/** The fragment MainActivity shows in its content frame. */
+	public static Fragment content(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** Runs the main looper until the app's Volley queue has no request in flight. */
+	public static void settle() {
+		Set<?> current = ReflectionHelpers.getField(QueueHolder.getQueue(), "mCurrentRequests");
+		waitFor(() -> {
+			synchronized (current) {
+				return current.isEmpty();
+			}
+		});
 	}
 
 	/** Runs the main looper until the supplier gives a value other than null or false. */

@@ -21,12 +21,15 @@ class AddToPlaylistListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A null playlist turns off the duplicate check. After an add, the button is greyed and
-		// made unclickable, so the same row cannot add twice.
+		// A null playlist turns off the duplicate check. After an add, the id joins the playlist ids
+		// (so a redrawn row stays greyed) and the button is greyed and made unclickable, so the
+		// same row cannot add twice.
 		if (adapter.playlist == null
 				|| !adapter.playlist.contains(video.getEmail())) {
 			AppState.playlistCount += 1;
 			adapter.listener.onContactSaved(video);
+			if (adapter.playlist != null)
+				adapter.playlist.add(video.getEmail());
 			holder.actionButton.setTextColor(adapter.activity.getResources()
 					.getColor(R.color.menu_gray));
 			holder.actionButton.setClickable(false);

@@ -21,6 +21,8 @@ class OpenPlaylistListener implements View.OnClickListener {
 				|| !task.adapter.playlist.contains(task.video.getEmail())) {
 			AppState.playlistCount += 1;
 			task.adapter.listener.onContactSaved(task.video);
+			if (task.adapter.playlist != null)
+				task.adapter.playlist.add(task.video.getEmail());
 			task.button.setTextColor(task.adapter.activity.getResources()
 					.getColor(R.color.menu_gray));
 			task.button.setClickable(false);

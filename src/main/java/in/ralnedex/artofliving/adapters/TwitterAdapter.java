@@ -48,10 +48,10 @@ public class TwitterAdapter extends BaseAdapter
       {
         String timeAgo = "";
 
-        // Month and day names are parsed in the device's default locale. A zone must follow a
-        // literal "GMT".
+        // Month and day names are parsed in the device's default locale. The pattern is the one
+        // Date.toString() writes.
         SimpleDateFormat sdf = new SimpleDateFormat (
-                "EEE MMM dd HH:mm:ss 'GMT'Z yyyy");
+                "EEE MMM dd HH:mm:ss zzz yyyy");
         if (timeStamp != null)
           {
             try
@@ -126,8 +126,7 @@ public class TwitterAdapter extends BaseAdapter
         holder.titleView.setText (currentTweet.getText ());
         AQuery load = imageLoader.id (holder.imageView);
         load.image (currentTweet.getUser ().getProfileImageURL ());
-        // formatTimeAgo reparses this string with its own pattern. If the string does not match,
-        // only " ago" is shown.
+        // formatTimeAgo reparses this string with Date.toString()'s pattern.
         holder.timeView.setText (formatTimeAgo (currentTweet.getCreatedAt ().toString ()));
         holder.fromView.setText (currentTweet.getUser ().getName ());
         holder.retweetCount.setText ("  " + currentTweet.getRetweetCount ());

@@ -166,7 +166,7 @@ public class VideoAdapter extends BaseAdapter {
 			String temp = title.replace(" ", "_");
 			temp += "_";
 		
-			file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),temp + url.substring( url.lastIndexOf('.')));
+			file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),temp + url.substring( url.lastIndexOf('.')));
 		
 		} catch ( Exception e) {
 			e.printStackTrace();

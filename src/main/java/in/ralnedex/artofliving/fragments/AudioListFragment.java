@@ -179,8 +179,9 @@ public class AudioListFragment extends Fragment implements ContactListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The arguments must carry "title", "section" and "search_list". A fragment created
-		// without arguments throws here.
+		// The arguments carry "title" and either "section" (a menu section) or "search_list"
+		// (search results, shown under the title). A fragment created without arguments throws
+		// here.
 		Bundle arguments=getArguments();
 		title=arguments.getString("title");
 		section=(Section)arguments.getSerializable("section");
@@ -201,7 +202,7 @@ public class AudioListFragment extends Fragment implements ContactListener {
 		playlistButton.setText("My playlist ("+AppState.playlistCount+")");
 		
 		progressView.setVisibility(View.VISIBLE);
-		headerText.setText(section.getTitle());
+		headerText.setText(section != null ? section.getTitle() : title);
 		
 		
 		playButton.setTag("pause");

@@ -97,7 +97,7 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 			MainApplication.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			MainApplication.mediaPlayer.prepare();
 			seekBar.setMax(MainApplication.mediaPlayer.getDuration());
-
+			MainApplication.nowPlayingTitle = tracks.get(index).getName();
 			MainApplication.mediaPlayer.start();
 			updateSeekBar();
 		} catch (Exception e) {
@@ -113,7 +113,13 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 
 	@Override
 	public void onContactDeleted(Contact contact) {
-
+		for (int i = 0; i < tracks.size(); i++) {
+			if (contact.getEmail().equals(tracks.get(i).getEmail())) {
+				tracks.remove(i);
+				playlistStore.deletePlaylistAudio(contact.getEmail());
+				playlistAdapter.notifyDataSetChanged();
+			}
+		}
 	}
 
 	@Override

@@ -185,6 +185,7 @@ public class QNAFragment extends Fragment implements LoadCallback {
 					allItems.subList(startItem, pageStart));
 			pageItems.clear();
 			pageItems.addAll(subList);
+			currentPageSize = pageItems.size();
 			pagerAdapter.notifyDataSetChanged();
 			pageIndicator.notifyDataSetChanged();
 			pager.setCurrentItem(0);

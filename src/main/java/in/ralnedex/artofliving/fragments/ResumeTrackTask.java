@@ -2,7 +2,6 @@ package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
 
-import in.ralnedex.artofliving.model.Video;
 import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
@@ -14,8 +13,7 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 	int position;
 
 	/**
-	 * position is a playback offset passed to seekTo, not a list index; the label uses
-	 * fragment.selectedIndex instead.
+	 * position is a playback offset passed to seekTo, not a list index.
 	 */
 	ResumeTrackTask(AudioListFragment fragment,int position){
 		this.fragment = fragment;
@@ -47,8 +45,8 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 		fragment.previousButton.setImageResource(R.drawable.previous_drawable);
 		fragment.nextButton.setImageResource(R.drawable.next_drawable);
 		fragment.playButton.setTag("playing");
-		// selectedIndex must still be within searchResults when this runs.
-		fragment.selectedLabel.setText(((Video) fragment.searchResults.get(fragment.selectedIndex)).getName() +"                                                                                          " );
+		// The paused track may have been started by another screen, so its recorded title is shown.
+		fragment.selectedLabel.setText(MainApplication.nowPlayingTitle +"                                                                                          " );
 		fragment.selectedLabel.setSelected(true);
 		super.onPostExecute(o);
 	}

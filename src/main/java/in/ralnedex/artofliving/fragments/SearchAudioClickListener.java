@@ -37,7 +37,7 @@ class SearchAudioClickListener implements AdapterView.OnItemClickListener
 			Bundle arguments = new Bundle();
 			arguments.putString("title", "Search");
 			// All results are passed; the tapped position is not used.
-			arguments.putSerializable("search", searchFragment.audios);
+			arguments.putSerializable("search_list", searchFragment.audios);
 			searchFragment.parentFragment.setArguments(arguments);
 			// Outside MainActivity the fragment is built but not shown.
 			if(searchFragment.activity instanceof MainActivity)

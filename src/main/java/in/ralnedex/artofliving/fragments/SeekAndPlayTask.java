@@ -2,7 +2,6 @@ package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
 
-import in.ralnedex.artofliving.model.Contact;
 import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
@@ -39,8 +38,7 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
         this.fragment.nextButton.setImageResource(R.drawable.next_drawable);
         this.fragment.playButton.setTag("playing");
         this.fragment.selectedTextView.setText(new StringBuilder(String
-                .valueOf(((Contact) this.fragment.tracks.get(this.fragment.currentIndex))
-                        .getName()))
+                .valueOf(MainApplication.nowPlayingTitle))
                 .append("                                                                                          ")
                 .toString());
         this.fragment.selectedTextView.setSelected(true);

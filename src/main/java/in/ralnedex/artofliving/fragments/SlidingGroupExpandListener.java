@@ -61,6 +61,8 @@ class SlidingGroupExpandListener implements ExpandableListView.OnGroupExpandList
 			}
 			// Stored before showing, so expanding the same group again takes the else branch.
 			slidingFragment.selectedGroup = position;
+			// A new group has no current section yet.
+			slidingFragment.selectedChild = -1;
 			slidingFragment.showFragment(slidingFragment.parentFragment);
 		} 
 		else

@@ -33,9 +33,9 @@ class VideoItemClickListener implements OnItemClickListener{
                 // purchase.
                 Intent intent = new Intent(fragment.activity,VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
-                // The grid position indexes fragment.videos directly, and each element must be
-                // Serializable.
-                bundle.putSerializable("video", (Serializable) fragment.videos.get(position));
+                // Row 0 is the heading, so grid position n shows fragment.videos[n-1]; each element
+                // must be Serializable.
+                bundle.putSerializable("video", (Serializable) fragment.videos.get(position - 1));
                 intent.putExtras(bundle);
                 fragment.activity.startActivity(intent);
             } else

@@ -1,0 +1,106 @@
+package in.ralnedex.artofliving.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.androidquery.AQuery;
+
+import feedserver.FeedServer;
+
+import in.ndtv.artofliving.AppHost;
+import in.ndtv.artofliving.MainActivity;
+import in.ndtv.artofliving.R;
+import in.ralnedex.artofliving.utils.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17 Facebook page feed and J18 Twitter timeline, opened through MainActivity.switchContent. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+	MainActivity main;
+
+	@Before
+	public void setUp() {
+		AppHost.prepare();
+		main = AppHost.start();
+	}
+
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		AppHost.shownTexts(view, texts);
+		return texts;
+	}
+
+	ListView openFacebook() {
+		FacebookConnectFragment fragment = new FacebookConnectFragment();
+		main.switchContent(fragment);
+		return AppHost.waitFor(() -> fragment.storyList.getChildCount() == 3 ? fragment.storyList : null);
+	}
+
+	static TextView text(ListView list, int row, int id) {
+		return (TextView) list.getChildAt(row).findViewById(id);
+	}
+
+	@Test
+	public void facebookFeedShowsPostsAndSavesUser() {
+		ListView list = openFacebook();
+		assertEquals("999", AppHost.waitFor(() -> UserUtils.getUserId(main)));
+		List<String> row = texts(list.getChildAt(0));
+		assertEquals("Page Owner", row.get(0));
+		assertTrue(row.get(1), row.get(1).matches("\\d+ days? ago"));
+		assertEquals("Be happy. Happiness is not a destination but a way of travelling.", row.get(2));
+		assertEquals("  12", row.get(4));
+		assertEquals("  3", row.get(6));
+		assertEquals("http://graph.facebook.com/123/picture?type=square",
+				list.getChildAt(0).findViewById(R.id.fb_image).getTag(AQuery.TAG_URL));
+		assertEquals("Join the International Yoga Day celebrations this June.", text(list, 1, R.id.fb_title).getText().toString());
+
+		TextView message = text(list, 0, R.id.fb_title);
+		list.getChildAt(0).findViewById(R.id.fb_expand).performClick();
+		assertEquals(Integer.MAX_VALUE, message.getMaxLines());
+		list.getChildAt(0).findViewById(R.id.fb_expand).performClick();
+		assertEquals(3, message.getMaxLines());
+	}
+
+	@Test
+	public void postIsLikedByTheSavedUserAndLikeThenUnlikeFlipsIt() {
+		UserUtils.saveUserId(main, "999");
+		ListView list = openFacebook();
+		assertEquals("Unlike", text(list, 0, R.id.fb_like).getText().toString());
+		assertEquals("Like", text(list, 1, R.id.fb_like).getText().toString());
+		assertEquals("Like", text(list, 2, R.id.fb_like).getText().toString());
+
+		text(list, 1, R.id.fb_like).performClick();
+		AppHost.waitFor(() -> text(list, 1, R.id.fb_like).getText().toString().equals("Unlike"));
+		assertTrue(FeedServer.requests().toString().contains("POST http://graph.facebook.com/123_457/likes"));
+		text(list, 1, R.id.fb_like).performClick();
+		AppHost.waitFor(() -> text(list, 1, R.id.fb_like).getText().toString().equals("Like"));
+		assertTrue(FeedServer.requests().toString().contains("DELETE http://graph.facebook.com/123_457/likes"));
+	}
+
+	@Test
+	public void twitterTimelineShowsTweets() {
+		TwitterFragment fragment = new TwitterFragment();
+		main.switchContent(fragment);
+		ListView list = AppHost.waitFor(() -> fragment.listView.getChildCount() > 2 ? fragment.listView : null);
+		List<String> row = texts(list.getChildAt(0));
+		assertEquals("Art of Living", row.get(0));
+		assertTrue(row.get(1), row.get(1).matches("\\d+ days? ago"));
+		assertEquals("Be happy. Happiness is not a destination but a way of travelling.", row.get(2));
+		assertEquals("  25", row.get(3));
+		assertEquals("  70", row.get(4));
+		assertEquals("http://img.example/twitter/owner_normal.png",
+				list.getChildAt(0).findViewById(R.id.fb_image).getTag(AQuery.TAG_URL));
+		assertEquals(4, list.getAdapter().getCount());
+	}
+}
