@@ -19,20 +19,33 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the app's remote feed servers: the config and device-register hosts, every feed host the config names,
  * the Facebook Graph API and the Twitter REST API. The JVM reaches it as its HTTP proxy on loopback, so the code's fixed
  * hosts stay as written. A GET is answered from the file {@code stubs/feeds/<host>/<path>} (the folder can be changed
  * with the system property {@code feedserver.root}). A GET with a {@code q} parameter on a JSON file keeps only the
- * {@code results} whose {@code title} contains the text. Any other request is kept and answered with JSON.
+ * {@code results} whose {@code title} contains the text. Any other request is kept and answered with JSON. The Graph
+ * API keeps likes: after a POST or DELETE of {@code /<post>/likes}, the page feed shows that post liked or not by the
+ * signed-in user ({@code /me}), with its like count changed to match.
  */
 public final class FeedServer {
 
 	private static final List<LoggedRequest> REQUESTS = new CopyOnWriteArrayList<LoggedRequest>();
+
+	/** Post id to whether the signed-in user likes it, as the Graph likes requests since the last start left it. */
+	private static final Map<String, Boolean> LIKES = new ConcurrentHashMap<String, Boolean>();
+
+	private static final Pattern LIKES_PATH = Pattern.compile("^/+([^/]+)/likes$");
 
 	private static final Pattern TITLE = Pattern.compile("\"title\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
@@ -43,7 +56,7 @@ public final class FeedServer {
 
 	/**
 	 * Starts the server once on an ephemeral loopback port and points the JVM's HTTP proxy and twitter4j at it. Later
-	 * calls only point them at it again.
+	 * calls only point them at it again. Each call forgets the likes kept so far, as a new run of the app begins.
 	 *
 	 * @return the port
 	 */
@@ -65,6 +78,7 @@ public final class FeedServer {
 				Thread.currentThread().interrupt();
 			}
 		}
+		LIKES.clear();
 		int port = server.getAddress().getPort();
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(port));
@@ -129,13 +143,61 @@ public final class FeedServer {
 				if (search != null && type.equals("application/json")) {
 					text = keepMatchingResults(text, search);
 				}
+				if (host.equals("graph.facebook.com") && requestUri.getPath().endsWith("/feed")) {
+					text = withKeptLikes(text);
+				}
 				send(exchange, type, text);
 			} else {
+				Matcher likes = LIKES_PATH.matcher(requestUri.getPath());
+				if (host.equals("graph.facebook.com") && likes.find()) {
+					LIKES.put(likes.group(1), method.equals("POST"));
+				}
 				// Graph API likes and unlikes answer true; every other post answers a status object.
 				send(exchange, "application/json", host.equals("graph.facebook.com") ? "true" : "{\"status\":\"success\"}");
 			}
 		} finally {
 			exchange.close();
+		}
+	}
+
+	/**
+	 * The page feed with the kept likes applied: the signed-in user's like added to or taken from each post's likes, and
+	 * its total count moved by one to match.
+	 */
+	private static String withKeptLikes(String json) throws IOException {
+		try {
+			JSONObject feed = new JSONObject(json);
+			String user = new JSONObject(new String(Files.readAllBytes(fileFor("graph.facebook.com", "/me")),
+					StandardCharsets.UTF_8)).getString("id");
+			JSONArray posts = feed.getJSONArray("data");
+			for (int i = 0; i < posts.length(); i++) {
+				JSONObject post = posts.getJSONObject(i);
+				Boolean liked = LIKES.get(post.getString("id"));
+				if (liked == null) {
+					continue;
+				}
+				if (!post.has("likes")) {
+					post.put("likes", new JSONObject("{\"data\":[],\"summary\":{\"total_count\":0}}"));
+				}
+				JSONArray data = post.getJSONObject("likes").getJSONArray("data");
+				JSONObject summary = post.getJSONObject("likes").getJSONObject("summary");
+				int mine = -1;
+				for (int j = 0; j < data.length(); j++) {
+					if (user.equals(data.getJSONObject(j).optString("id"))) {
+						mine = j;
+					}
+				}
+				if (liked && mine < 0) {
+					data.put(new JSONObject().put("id", user));
+					summary.put("total_count", summary.getInt("total_count") + 1);
+				} else if (!liked && mine >= 0) {
+					data.remove(mine);
+					summary.put("total_count", summary.getInt("total_count") - 1);
+				}
+			}
+			return feed.toString();
+		} catch (JSONException e) {
+			return json;
 		}
 	}
 

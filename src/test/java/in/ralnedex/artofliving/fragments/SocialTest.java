@@ -80,12 +80,19 @@ public class SocialTest {
 		assertEquals("Like", text(list, 1, R.id.fb_like).getText().toString());
 		assertEquals("Like", text(list, 2, R.id.fb_like).getText().toString());
 
+		assertEquals("  40", text(list, 1, R.id.fb_like_count).getText().toString());
+
 		text(list, 1, R.id.fb_like).performClick();
 		AppHost.waitFor(() -> text(list, 1, R.id.fb_like).getText().toString().equals("Unlike"));
 		assertTrue(FeedServer.requests().toString().contains("POST http://graph.facebook.com/123_457/likes"));
-		text(list, 1, R.id.fb_like).performClick();
-		AppHost.waitFor(() -> text(list, 1, R.id.fb_like).getText().toString().equals("Like"));
+		ListView reloaded = openFacebook();
+		assertEquals("Unlike", text(reloaded, 1, R.id.fb_like).getText().toString());
+		assertEquals("  41", text(reloaded, 1, R.id.fb_like_count).getText().toString());
+
+		text(reloaded, 1, R.id.fb_like).performClick();
+		AppHost.waitFor(() -> text(reloaded, 1, R.id.fb_like).getText().toString().equals("Like"));
 		assertTrue(FeedServer.requests().toString().contains("DELETE http://graph.facebook.com/123_457/likes"));
+		assertEquals("  40", text(openFacebook(), 1, R.id.fb_like_count).getText().toString());
 	}
 
 	@Test
