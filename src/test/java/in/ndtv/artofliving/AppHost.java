@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -96,7 +97,12 @@ public final class AppHost {
 
 	/** The texts of the text views that are shown under the view, in tree order. */
 	public static void shownTexts(View view, List<String> out) {
-		if (!view.isShown()) {
+		shownTexts(view, out, false);
+	}
+
+	/** As above; when onScreen, only views inside the screen count (not a pager's pages beside the current one). */
+	public static void shownTexts(View view, List<String> out, boolean onScreen) {
+		if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new Rect()))) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -105,7 +111,7 @@ public final class AppHost {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				shownTexts(group.getChildAt(i), out);
+				shownTexts(group.getChildAt(i), out, onScreen);
 			}
 		}
 	}

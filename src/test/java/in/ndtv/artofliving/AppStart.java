@@ -23,7 +23,7 @@ public class AppStart {
 		MainActivity main = AppHost.start();
 		View decor = main.getWindow().getDecorView();
 		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(decor, texts);
+		AppHost.shownTexts(decor, texts, true);
 		System.out.println("---- on screen ----");
 		for (String text : texts) {
 			System.out.println(text);
