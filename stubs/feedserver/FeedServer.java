@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -46,8 +45,6 @@ public final class FeedServer {
 	private static final Map<String, Boolean> LIKES = new ConcurrentHashMap<String, Boolean>();
 
 	private static final Pattern LIKES_PATH = Pattern.compile("^/+([^/]+)/likes$");
-
-	private static final Pattern TITLE = Pattern.compile("\"title\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
 	private static HttpServer server;
 
@@ -244,82 +241,24 @@ public final class FeedServer {
 	 * Keeps the items of the document's "results" array whose "title" contains the text, ignoring case.
 	 */
 	private static String keepMatchingResults(String json, String search) {
-		int key = json.indexOf("\"results\"");
-		if (key < 0) {
+		try {
+			JSONObject document = new JSONObject(json);
+			JSONArray results = document.optJSONArray("results");
+			if (results == null) {
+				return json;
+			}
+			String needle = search.toLowerCase(Locale.ROOT);
+			JSONArray kept = new JSONArray();
+			for (int i = 0; i < results.length(); i++) {
+				JSONObject item = results.getJSONObject(i);
+				if (item.optString("title").toLowerCase(Locale.ROOT).contains(needle)) {
+					kept.put(item);
+				}
+			}
+			return document.put("results", kept).toString();
+		} catch (JSONException e) {
 			return json;
 		}
-		int open = json.indexOf('[', key);
-		String needle = search.toLowerCase(Locale.ROOT);
-		List<String> kept = new ArrayList<String>();
-		int position = open + 1;
-		while (true) {
-			while (Character.isWhitespace(json.charAt(position)) || json.charAt(position) == ',') {
-				position++;
-			}
-			if (json.charAt(position) == ']') {
-				break;
-			}
-			int end = endOfValue(json, position);
-			String item = json.substring(position, end);
-			Matcher title = TITLE.matcher(item);
-			if (title.find() && unescape(title.group(1)).toLowerCase(Locale.ROOT).contains(needle)) {
-				kept.add(item);
-			}
-			position = end;
-		}
-		return json.substring(0, open + 1) + String.join(",", kept) + json.substring(position);
-	}
-
-	/**
-	 * The index just after the JSON object or array that starts at the given index.
-	 */
-	private static int endOfValue(String json, int start) {
-		int depth = 0;
-		boolean inString = false;
-		for (int i = start; i < json.length(); i++) {
-			char c = json.charAt(i);
-			if (inString) {
-				if (c == '\\') {
-					i++;
-				} else if (c == '"') {
-					inString = false;
-				}
-			} else if (c == '"') {
-				inString = true;
-			} else if (c == '{' || c == '[') {
-				depth++;
-			} else if ((c == '}' || c == ']') && --depth == 0) {
-				return i + 1;
-			}
-		}
-		return json.length();
-	}
-
-	private static String unescape(String text) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c != '\\') {
-				out.append(c);
-				continue;
-			}
-			char escaped = text.charAt(++i);
-			switch (escaped) {
-			case 'u':
-				out.append((char) Integer.parseInt(text.substring(i + 1, i + 5), 16));
-				i += 4;
-				break;
-			case 'n':
-				out.append('\n');
-				break;
-			case 't':
-				out.append('\t');
-				break;
-			default:
-				out.append(escaped);
-			}
-		}
-		return out.toString();
 	}
 
 	private static void send(HttpExchange exchange, String type, String text) throws IOException {
