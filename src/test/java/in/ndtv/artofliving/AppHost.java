@@ -18,6 +18,7 @@ import feedserver.FeedServer;
 import in.ralnedex.artofliving.utils.AppState;
 import in.ralnedex.network.volley.QueueHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -96,12 +97,18 @@ public final class AppHost {
 	}
 
 	/** The texts of the text views that are shown under the view, in tree order. */
-	public static void shownTexts(View view, List<String> out) {
-		shownTexts(view, out, false);
+	public static List<String> shownTexts(View view) {
+		return shownTexts(view, false);
 	}
 
 	/** As above; when onScreen, only views inside the screen count (not a pager's pages beside the current one). */
-	public static void shownTexts(View view, List<String> out, boolean onScreen) {
+	public static List<String> shownTexts(View view, boolean onScreen) {
+		List<String> texts = new ArrayList<>();
+		collectTexts(view, texts, onScreen);
+		return texts;
+	}
+
+	private static void collectTexts(View view, List<String> out, boolean onScreen) {
 		if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new Rect()))) {
 			return;
 		}
@@ -111,7 +118,7 @@ public final class AppHost {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				shownTexts(group.getChildAt(i), out, onScreen);
+				collectTexts(group.getChildAt(i), out, onScreen);
 			}
 		}
 	}

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +20,8 @@ public class AppStart {
 		AppHost.prepare();
 		MainActivity main = AppHost.start();
 		View decor = main.getWindow().getDecorView();
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(decor, texts, true);
 		System.out.println("---- on screen ----");
-		for (String text : texts) {
+		for (String text : AppHost.shownTexts(decor, true)) {
 			System.out.println(text);
 		}
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

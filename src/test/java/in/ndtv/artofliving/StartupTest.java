@@ -22,7 +22,6 @@ import in.ralnedex.artofliving.model.Section;
 import in.ralnedex.artofliving.utils.AppState;
 import in.ralnedex.artofliving.utils.UserUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -65,10 +64,9 @@ public class StartupTest {
 		assertEquals(AppState.firstSubscriptionStatus, AppState.subscriptionStatus);
 		assertTrue(AppHost.content(main) instanceof HomeFragment);
 		main.findViewById(R.id.switch_menu).performClick();
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(main.findViewById(R.id.sliding_menu), texts);
 		assertEquals(List.of("ART OF LIVING", "SADHANA", "CONNECT", "KNOWLEDGE", "MEDITATION", "AYURVEDA",
-				"WATCH", "LISTEN", "YOGA", "ABOUT", "MY PLAYLIST", "FAVOURITE"), texts);
+				"WATCH", "LISTEN", "YOGA", "ABOUT", "MY PLAYLIST", "FAVOURITE"),
+				AppHost.shownTexts(main.findViewById(R.id.sliding_menu)));
 	}
 
 	/** B2: the token is sent with the device id and stored; a second start does not register again. */

@@ -25,7 +25,6 @@ import in.ndtv.artofliving.SplashScreen;
 import in.ralnedex.artofliving.model.Section;
 import in.ralnedex.artofliving.utils.AppState;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -56,11 +55,6 @@ public class NavigationTest {
 		return AppHost.content(main);
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(view, texts);
-		return texts;
-	}
 
 	private static int imageOf(View image) {
 		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
@@ -102,14 +96,14 @@ public class NavigationTest {
 	public void homeShowsQuotesAndTilesAndTileOpensCategory() {
 		start();
 		HomeFragment home = (HomeFragment) content();
-		AppHost.waitFor(() -> texts(home.quotesPager).contains(
+		AppHost.waitFor(() -> AppHost.shownTexts(home.quotesPager).contains(
 				"Be in the present moment; the past is gone and the future is not yet here."));
-		assertTrue(texts(home.quotesPager).contains(SEED));
-		assertFalse(texts(home.quotesPager).contains("Every day is a new beginning."));
+		assertTrue(AppHost.shownTexts(home.quotesPager).contains(SEED));
+		assertFalse(AppHost.shownTexts(home.quotesPager).contains("Every day is a new beginning."));
 		AppHost.waitFor(() -> home.quotesPager.getCurrentItem() == 2);
 
 		View view = home.getView();
-		List<String> texts = texts(view);
+		List<String> texts = AppHost.shownTexts(view);
 		assertEquals(List.of("KNOWLEDGE", "MEDITATION", "AYURVEDA", "WATCH", "LISTEN", "YOGA"),
 				texts.subList(texts.size() - 6, texts.size()));
 		assertEquals(R.drawable.knowledge1, imageOf(view.findViewById(R.id.home_submenu_image1)));
@@ -120,7 +114,7 @@ public class NavigationTest {
 		MenuDetailFragment page = (MenuDetailFragment) content();
 		assertTrue(menu.menuList.isGroupExpanded(3));
 		assertEquals("Knowledge", page.menuItem.getId());
-		assertEquals(List.of("WISDOM", "QUESTIONS AND ANSWERS"), texts(page.getView()));
+		assertEquals(List.of("WISDOM", "QUESTIONS AND ANSWERS"), AppHost.shownTexts(page.getView()));
 	}
 
 	/** J2: the menu button toggles the menu, a group and a section open their screens, the current section
@@ -167,7 +161,7 @@ public class NavigationTest {
 		start();
 		MenuDetailFragment page = (MenuDetailFragment) clickGroup(1);
 		assertEquals(R.drawable.sri_sri_sadhana_bg, imageOf(page.submenuImage));
-		assertEquals(List.of("SADHANA CHANTS", "SADHANA PRACTICES"), texts(page.subMenuList));
+		assertEquals(List.of("SADHANA CHANTS", "SADHANA PRACTICES"), AppHost.shownTexts(page.subMenuList));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(main.getString(R.string.sadhana), shadowOf((AlertDialog) dialog).getMessage().toString());

@@ -21,9 +21,7 @@ import in.ndtv.artofliving.RecipeDetailActivity;
 import in.ndtv.artofliving.RecipeSubListActivity;
 import in.ndtv.artofliving.VideoDetailActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(view, texts);
-		return texts;
-	}
 
 	static Intent next(Activity activity, Class<?> expected) {
 		Intent intent = AppHost.waitFor(() -> shadowOf(activity).getNextStartedActivity());
@@ -52,7 +45,7 @@ public class RecipeTest {
 		MainActivity main = AppHost.start();
 		ListView subsections = (ListView) QuestionTest.open(main, 5, 0).findViewById(R.id.story_list);
 		AppHost.waitFor(() -> subsections.getChildCount() > 0);
-		assertEquals(Arrays.asList("AYURVEDA-RECIPES", "Soups", "Drinks"), texts(AppHost.content(main).getView()));
+		assertEquals(Arrays.asList("AYURVEDA-RECIPES", "Soups", "Drinks"), AppHost.shownTexts(AppHost.content(main).getView()));
 		subsections.performItemClick(null, 0, 0);
 
 		Activity list = Robolectric.buildActivity(RecipeSubListActivity.class, next(main, RecipeSubListActivity.class)).setup().get();
@@ -66,7 +59,7 @@ public class RecipeTest {
 
 		FragmentActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, next(list, RecipeDetailActivity.class)).setup().get();
 		assertEquals("Moong Dal Soup", ((TextView) detail.findViewById(R.id.recipe_title)).getText().toString());
-		assertEquals(Arrays.asList("Back", "Moong Dal Soup", "Ingredients", "Method", "Video"), texts(detail.findViewById(R.id.recipe_title).getRootView()));
+		assertEquals(Arrays.asList("Back", "Moong Dal Soup", "Ingredients", "Method", "Video"), AppHost.shownTexts(detail.findViewById(R.id.recipe_title).getRootView()));
 		WebView ingredients = (WebView) detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.web_view);
 		assertTrue(shadowOf(ingredients).getLastLoadDataWithBaseURL().data.contains("<li>1 cup moong dal</li>"));
 		((ViewPager) detail.findViewById(R.id.recipe_pager)).setCurrentItem(2);

@@ -47,7 +47,7 @@ public class ScheduleCentreTest {
 		View view = AppHost.waitFor(() -> AppHost.content(main) instanceof SchedulesFragment ? AppHost.content(main).getView() : null);
 		ViewPager pager = (ViewPager) view.findViewById(R.id.schedule_pager);
 		AppHost.waitFor(() -> pager.getAdapter() != null);
-		assertEquals(Arrays.asList("Mar", "Apr", "May", "Jun", "Jul"), RecipeTest.texts(view.findViewById(R.id.schedule_indicator)));
+		assertEquals(Arrays.asList("Mar", "Apr", "May", "Jun", "Jul"), AppHost.shownTexts(view.findViewById(R.id.schedule_indicator)));
 		// The pager opens on the current month in India, or on the first month when the feed has none for it.
 		int month = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30")).get(Calendar.MONTH);
 		assertEquals(Math.max(0, Arrays.asList(2, 3, 4, 5, 6).indexOf(month)), pager.getCurrentItem());
@@ -60,7 +60,7 @@ public class ScheduleCentreTest {
 		assertArrayEquals(new int[] {2, 2, 1, 2, 1}, rows);
 		pager.setCurrentItem(0);
 		List<String> march = Arrays.asList("06 Mar 2026 - 08 Mar 2026", "Happiness Program", "India, Pune");
-		AppHost.waitFor(() -> Collections.indexOfSubList(RecipeTest.texts(pager), march) >= 0);
+		AppHost.waitFor(() -> Collections.indexOfSubList(AppHost.shownTexts(pager), march) >= 0);
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class ScheduleCentreTest {
 		assertEquals("Centers in Bangalore", ((TextView) view.findViewById(R.id.center_heading)).getText().toString());
 		((Spinner) view.findViewById(R.id.spinner_city)).setSelection(1);
 		AppHost.waitFor(() -> "Centers in Pune".equals(((TextView) view.findViewById(R.id.center_heading)).getText().toString()));
-		AppHost.waitFor(() -> RecipeTest.texts(list).contains("Kothrud"));
+		AppHost.waitFor(() -> AppHost.shownTexts(list).contains("Kothrud"));
 		// The option "Pune|pune" names the file next to the config's centres url.
 		assertTrue(FeedServer.requests().stream().anyMatch(r -> r.uri.equals("http://feeds.example/centers/pune.xml")));
 		list.getChildAt(0).findViewById(R.id.center_number).performLongClick();

@@ -47,9 +47,9 @@ public class SearchTest {
 		View view = search(main, "Meditation");
 		ListView stories = (ListView) view.findViewById(R.id.story_list);
 		ListView audios = (ListView) view.findViewById(R.id.audio_list);
-		assertEquals(Arrays.asList("Meditation for beginners", "Meditation and sleep"), RecipeTest.texts(stories));
-		assertEquals(Arrays.asList("Body Scan Meditation", "Breath Awareness Meditation"), RecipeTest.texts(audios));
-		assertEquals(Arrays.asList("Meditation and Daily Life"), RecipeTest.texts(view.findViewById(R.id.video_list)));
+		assertEquals(Arrays.asList("Meditation for beginners", "Meditation and sleep"), AppHost.shownTexts(stories));
+		assertEquals(Arrays.asList("Body Scan Meditation", "Breath Awareness Meditation"), AppHost.shownTexts(audios));
+		assertEquals(Arrays.asList("Meditation and Daily Life"), AppHost.shownTexts(view.findViewById(R.id.video_list)));
 		Button all = (Button) view.findViewById(R.id.stroy_all);
 		all.performClick();
 		assertEquals(3, stories.getAdapter().getCount());

@@ -3,7 +3,6 @@ package in.ralnedex.artofliving.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import in.ndtv.artofliving.MainActivity;
 import in.ndtv.artofliving.R;
 import in.ralnedex.artofliving.utils.UserUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,11 +33,6 @@ public class SocialTest {
 		main = AppHost.start();
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(view, texts);
-		return texts;
-	}
 
 	ListView openFacebook() {
 		FacebookConnectFragment fragment = new FacebookConnectFragment();
@@ -55,7 +48,7 @@ public class SocialTest {
 	public void facebookFeedShowsPostsAndSavesUser() {
 		ListView list = openFacebook();
 		assertEquals("999", AppHost.waitFor(() -> UserUtils.getUserId(main)));
-		List<String> row = texts(list.getChildAt(0));
+		List<String> row = AppHost.shownTexts(list.getChildAt(0));
 		assertEquals("Page Owner", row.get(0));
 		assertTrue(row.get(1), row.get(1).matches("\\d+ days? ago"));
 		assertEquals("Be happy. Happiness is not a destination but a way of travelling.", row.get(2));
@@ -100,7 +93,7 @@ public class SocialTest {
 		TwitterFragment fragment = new TwitterFragment();
 		main.switchContent(fragment);
 		ListView list = AppHost.waitFor(() -> fragment.listView.getChildCount() > 2 ? fragment.listView : null);
-		List<String> row = texts(list.getChildAt(0));
+		List<String> row = AppHost.shownTexts(list.getChildAt(0));
 		assertEquals("Art of Living", row.get(0));
 		assertTrue(row.get(1), row.get(1).matches("\\d+ days? ago"));
 		assertEquals("Be happy. Happiness is not a destination but a way of travelling.", row.get(2));

@@ -31,9 +31,7 @@ import in.ralnedex.artofliving.utils.AppState;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,11 +63,6 @@ public class VideoTest {
 		return AppHost.waitFor(() -> fragment.adapter != null ? (ViewGroup) fragment.gridView.getChildAt(0) : null);
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		AppHost.shownTexts(view, texts);
-		return texts;
-	}
 
 	/** Taps a row and returns the video the started screen was given (null if it was not the player). */
 	private static Contact tap(MainActivity main, View view) {
@@ -87,8 +80,8 @@ public class VideoTest {
 		MainActivity main = AppHost.start();
 		ViewGroup rows = openGrid(main, 6, 0);
 		assertEquals(5, rows.getChildCount());
-		assertEquals(Arrays.asList("WATCH-TALKS"), texts(rows.getChildAt(0)));
-		assertEquals(Arrays.asList("The Secret of Happiness", "1.86"), texts(rows.getChildAt(1)));
+		assertEquals(Arrays.asList("WATCH-TALKS"), AppHost.shownTexts(rows.getChildAt(0)));
+		assertEquals(Arrays.asList("The Secret of Happiness", "1.86"), AppHost.shownTexts(rows.getChildAt(1)));
 		assertNull(tap(main, rows.getChildAt(0)));
 		assertEquals("http://media.example/video/vt1.mp4", tap(main, rows.getChildAt(1)).getPhone());
 		rows.getChildAt(3).performClick();
@@ -105,7 +98,7 @@ public class VideoTest {
 		MainActivity main = AppHost.start();
 		ViewGroup rows = openGrid(main, 6, 0);
 		for (int i = 1; i < rows.getChildCount(); i++) {
-			assertEquals(texts(rows.getChildAt(i)).get(0), tap(main, rows.getChildAt(i)).getName());
+			assertEquals(AppHost.shownTexts(rows.getChildAt(i)).get(0), tap(main, rows.getChildAt(i)).getName());
 		}
 	}
 
@@ -114,12 +107,12 @@ public class VideoTest {
 		billing.ownForTest(AppState.firstSubscriptionSku);
 		MainActivity main = AppHost.start();
 		View row = openGrid(main, 1, 1).getChildAt(1);
-		assertTrue(texts(row).contains("Download"));
+		assertTrue(AppHost.shownTexts(row).contains("Download"));
 		assertNull(tap(main, row));
 		row.findViewById(R.id.download).performClick();
 		View play = row.findViewById(R.id.play_button);
 		AppHost.waitFor(play::isShown);
-		assertFalse(texts(row).contains("Download"));
+		assertFalse(AppHost.shownTexts(row).contains("Download"));
 		File file = sadhanaFile();
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/feeds/media.example/video/sv1.mp4")), Files.readAllBytes(file.toPath()));
 		assertEquals(file.getPath(), tap(main, play).getPhone());
