@@ -19,6 +19,9 @@ class QnaResponseListener implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         Log.e("RESPONSE_DEVICE", "" + response);
+        // A Q&A page that was popped back and replaced before its feed came has no pager to fill.
+        if (!fragment.isAdded())
+            return;
         this.fragment.allItems = new ContentNodeParser()
                 .parseContentNodes(response);
         // the first page holds at most ten items
