@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -24,14 +25,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.androidquery.callback.AbstractAjaxCallback;
+
+import org.apache.http.HttpHost;
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Stand-in for the app's remote feed servers: the config and device-register hosts, every feed host the config names,
- * the Facebook Graph API and the Twitter REST API. The JVM reaches it as its HTTP proxy on loopback, so the code's fixed
- * hosts stay as written. A GET is answered from the file {@code stubs/feeds/<host>/<path>} (the folder can be changed
+ * the image host the feeds name, the Facebook Graph API and the Twitter REST API. The JVM reaches it as its HTTP proxy
+ * on loopback, so the code's fixed hosts stay as written; AQuery's own Apache HTTP client, which ignores the JVM's proxy
+ * settings, gets it as its default proxy route. A GET is answered from the file {@code stubs/feeds/<host>/<path>}
+ * (images are plain one-colour PNG placeholders, one per kind of item; the folder can be changed
  * with the system property {@code feedserver.root}). A GET with a {@code q} parameter on a JSON file keeps only the
  * {@code results} whose {@code title} contains the text. Any other request is kept and answered with JSON. The Graph
  * API keeps likes: after a POST or DELETE of {@code /<post>/likes}, the page feed shows that post liked or not by the
@@ -52,8 +60,8 @@ public final class FeedServer {
 	}
 
 	/**
-	 * Starts the server once on an ephemeral loopback port and points the JVM's HTTP proxy and twitter4j at it. Later
-	 * calls only point them at it again. Each call forgets the likes kept so far, as a new run of the app begins.
+	 * Starts the server once on an ephemeral loopback port and points the JVM's HTTP proxy, AQuery's shared HTTP client
+	 * and twitter4j at it. Later calls only point them at it again. Each call forgets the likes kept so far, as a new run of the app begins.
 	 *
 	 * @return the port
 	 */
@@ -80,6 +88,15 @@ public final class FeedServer {
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(port));
 		System.setProperty("twitter4j.restBaseURL", "http://api.twitter.com/1.1/");
+		// AQuery 0.25.9 has no public default-proxy setter: its one shared client comes from a private static getter.
+		try {
+			Method getClient = AbstractAjaxCallback.class.getDeclaredMethod("getClient");
+			getClient.setAccessible(true);
+			((HttpClient) getClient.invoke(null)).getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+					new HttpHost("localhost", port));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return port;
 	}
 
@@ -134,7 +151,12 @@ public final class FeedServer {
 					exchange.sendResponseHeaders(404, -1);
 					return;
 				}
-				String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+				byte[] bytes = Files.readAllBytes(file);
+				if (bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
+					send(exchange, "image/png", bytes);
+					return;
+				}
+				String text = new String(bytes, StandardCharsets.UTF_8);
 				String type = contentType(file.getFileName().toString(), text);
 				String search = queryParameter(requestUri.getRawQuery(), "q");
 				if (search != null && type.equals("application/json")) {
@@ -262,8 +284,11 @@ public final class FeedServer {
 	}
 
 	private static void send(HttpExchange exchange, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+		send(exchange, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

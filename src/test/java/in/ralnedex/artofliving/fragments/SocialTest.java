@@ -21,9 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J17 Facebook page feed and J18 Twitter timeline, opened through MainActivity.switchContent. */
+/**
+ * J17 Facebook page feed and J18 Twitter timeline, opened through MainActivity.switchContent. The screen is tall so
+ * that every row is laid out once the avatars, which the rows show at full width, have loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class SocialTest {
 	MainActivity main;
 

@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.android.vending.billing.StandInBillingService;
+
+import feedserver.FeedServer;
 
 import in.ndtv.artofliving.AppHost;
 import in.ndtv.artofliving.MainActivity;
@@ -82,6 +87,14 @@ public class VideoTest {
 		assertEquals(5, rows.getChildCount());
 		assertEquals(Arrays.asList("WATCH-TALKS"), AppHost.shownTexts(rows.getChildAt(0)));
 		assertEquals(Arrays.asList("The Secret of Happiness", "1.86"), AppHost.shownTexts(rows.getChildAt(1)));
+		// The thumbnail is the feed server's image for videos (48x27, blue), in place of the placeholder.
+		ImageView thumb = (ImageView) rows.getChildAt(1).findViewById(R.id.story_thumb_image);
+		Bitmap shown = AppHost.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 48
+				? ((BitmapDrawable) thumb.getDrawable()).getBitmap() : null);
+		assertEquals(27, shown.getHeight());
+		assertEquals(0xff2980b9, shown.getPixel(5, 5));
+		assertTrue(FeedServer.requests().toString().contains("GET http://img.example/video/video.png"));
 		assertNull(tap(main, rows.getChildAt(0)));
 		assertEquals("http://media.example/video/vt1.mp4", tap(main, rows.getChildAt(1)).getPhone());
 		rows.getChildAt(3).performClick();
