@@ -16,6 +16,8 @@ import java.util.List;
 class LikeTask extends AsyncTask<Void, Void, Void> {
     Program post;
     final FacebookAdapter adapter;
+    /** Set once the like has been sent, here or from the permission callback. */
+    boolean sent;
 
     LikeTask(FacebookAdapter fba,Program post) {
         adapter=fba;
@@ -45,6 +47,7 @@ class LikeTask extends AsyncTask<Void, Void, Void> {
 
             } else {
                 adapter.addLike(post.getTitle());
+                sent = true;
             }
 
         } else {
@@ -55,9 +58,10 @@ class LikeTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPostLike(Void result) {
-        // This runs after every doInBackground, whether or not a like was sent, and the list does
-        // not check for duplicates.
-        adapter.likedPostIds.add(post.getTitle());
+        // This runs after every doInBackground; the post is marked only when the like was sent,
+        // and only once.
+        if (sent && !adapter.likedPostIds.contains(post.getTitle()))
+            adapter.likedPostIds.add(post.getTitle());
         adapter.notifyDataSetChanged();
         // Called here because onPostExecute delegates to this method.
         super.onPostExecute(result);

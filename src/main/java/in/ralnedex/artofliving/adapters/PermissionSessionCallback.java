@@ -4,8 +4,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 
 /**
- * Sends the like when the permission request reports back, whatever state or exception it passes
- * in.
+ * Sends the like once, when the permission request reports back with the permission granted.
  */
 class PermissionSessionCallback implements Session.StatusCallback {
     final LikeTask task;
@@ -16,6 +15,10 @@ class PermissionSessionCallback implements Session.StatusCallback {
 
     @Override
     public void call(Session session, SessionState state, Exception exception) {
-        task.adapter.addLike(task.post.getTitle());
+        if (exception == null && !task.sent
+                && task.adapter.containsAll(FacebookAdapter.publishPermissions, session.getPermissions())) {
+            task.adapter.addLike(task.post.getTitle());
+            task.sent = true;
+        }
     }
 }

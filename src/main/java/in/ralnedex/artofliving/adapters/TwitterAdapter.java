@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import twitter4j.ResponseList;
 import twitter4j.Status;
@@ -48,10 +49,10 @@ public class TwitterAdapter extends BaseAdapter
       {
         String timeAgo = "";
 
-        // Month and day names are parsed in the device's default locale. The pattern is the one
-        // Date.toString() writes.
+        // Month and day names are parsed in English, and the zone is a numeric offset, as getView
+        // writes them.
         SimpleDateFormat sdf = new SimpleDateFormat (
-                "EEE MMM dd HH:mm:ss zzz yyyy");
+                "EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         if (timeStamp != null)
           {
             try
@@ -126,8 +127,9 @@ public class TwitterAdapter extends BaseAdapter
         holder.titleView.setText (currentTweet.getText ());
         AQuery load = imageLoader.id (holder.imageView);
         load.image (currentTweet.getUser ().getProfileImageURL ());
-        // formatTimeAgo reparses this string with Date.toString()'s pattern.
-        holder.timeView.setText (formatTimeAgo (currentTweet.getCreatedAt ().toString ()));
+        // formatTimeAgo reparses this string with the same pattern.
+        holder.timeView.setText (formatTimeAgo (new SimpleDateFormat ("EEE MMM dd HH:mm:ss Z yyyy",
+                Locale.US).format (currentTweet.getCreatedAt ())));
         holder.fromView.setText (currentTweet.getUser ().getName ());
         holder.retweetCount.setText ("  " + currentTweet.getRetweetCount ());
         holder.favoriteCount.setText ("  " + currentTweet.getFavoriteCount ());

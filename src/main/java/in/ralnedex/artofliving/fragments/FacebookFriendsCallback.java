@@ -29,10 +29,11 @@ class FacebookFriendsCallback implements Request.Callback{
         GraphObject graphObject = response.getGraphObject();
         FacebookRequestError requestError = response.getError();
         
-        // When there is no graph object, neither branch runs and the progress view stays visible.
-        if(graphObject!=null){
+        // When there is neither a graph object nor an error, no branch runs and the progress view
+        // stays visible.
+        if(graphObject!=null || requestError!=null){
 
-            if(graphObject.getProperty("data")!=null){
+            if(graphObject!=null && graphObject.getProperty("data")!=null){
                 try {
                     Log.e("FACEBOOK", "" + response);
                     
@@ -46,14 +47,16 @@ class FacebookFriendsCallback implements Request.Callback{
                     
                 } catch (Exception e) {
                     Log.e("ERROR", (e.getMessage()) + "");
-                    // getActivity() must not be null here, so the fragment must still be attached
-                    // when the response arrives.
-                    Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), "Error getting request info", Toast.LENGTH_LONG);
+                    // The activity kept at attach is used, so this works after the fragment has
+                    // been detached.
+                    Toast toast = Toast.makeText(fragment.activity.getApplicationContext(), "Error getting request info", Toast.LENGTH_LONG);
                     toast.show();
+                    fragment.progressView.setVisibility(View.GONE);
                 }
             }else if(requestError!=null){
-                Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(),"Error getting request info", Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(fragment.activity.getApplicationContext(),"Error getting request info", Toast.LENGTH_LONG);
                 toast.show();
+                fragment.progressView.setVisibility(View.GONE);
             }
         }
     }

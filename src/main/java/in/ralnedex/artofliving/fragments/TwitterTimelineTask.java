@@ -2,6 +2,7 @@ package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import in.ralnedex.artofliving.adapters.TwitterAdapter;
 import in.ndtv.artofliving.R;
@@ -35,14 +36,14 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 		try {
 			
 			
-			// The keys are read from string resources, so the fragment must still be attached to
-			// an activity at this point.
+			// The keys are read from string resources of the activity kept at attach, so this also
+			// works after the fragment has been detached.
 			ConfigurationBuilder cb = new ConfigurationBuilder();
 			cb.setDebugEnabled(true)
-			  .setOAuthConsumerKey(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_KEY))
-			  .setOAuthConsumerSecret(fragment.getActivity().getResources().getString(R.string.TWITTER_CONSUMER_SECRET))
-			  .setOAuthAccessToken(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN))
-			  .setOAuthAccessTokenSecret(fragment.getActivity().getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN_SECRET));
+			  .setOAuthConsumerKey(fragment.activity.getResources().getString(R.string.TWITTER_CONSUMER_KEY))
+			  .setOAuthConsumerSecret(fragment.activity.getResources().getString(R.string.TWITTER_CONSUMER_SECRET))
+			  .setOAuthAccessToken(fragment.activity.getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN))
+			  .setOAuthAccessTokenSecret(fragment.activity.getResources().getString(R.string.TWITTER_OAUTH_ACCESS_TOKEN_SECRET));
 
 			TwitterFactory tf = new TwitterFactory(cb.build());
 			Twitter twitter2  = tf.getInstance();
@@ -56,17 +57,20 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 		} catch (TwitterException te) {
 			te.printStackTrace();
 			System.out.println("Failed to get timeline: " + te.getMessage());
-			System.exit(-1);
 		}
 		return null;
 	}
 	
 	/**
 	 * Runs on the main thread after the fetch. It builds a new adapter from the stored tweets and
-	 * hides the progress view.
+	 * hides the progress view; when no tweets were fetched, it shows an error instead.
 	 */
 	protected void showResults(Void o){
-		
+		if (fragment.tweets == null) {
+			fragment.progressView.setVisibility(View.GONE);
+			Toast.makeText(fragment.activity, "Network Not Available", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		fragment.adapter = new TwitterAdapter(fragment.activity,fragment.tweets);
 		fragment.listView.setAdapter(fragment.adapter);
 		fragment.progressView.setVisibility(View.GONE);

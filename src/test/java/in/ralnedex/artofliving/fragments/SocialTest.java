@@ -3,6 +3,7 @@ package in.ralnedex.artofliving.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +17,14 @@ import in.ndtv.artofliving.R;
 import in.ralnedex.artofliving.utils.UserUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J17 Facebook page feed and J18 Twitter timeline, opened through MainActivity.switchContent. The screen is tall so
@@ -91,6 +94,29 @@ public class SocialTest {
 		AppHost.waitFor(() -> text(reloaded, 1, R.id.fb_like).getText().toString().equals("Like"));
 		assertTrue(FeedServer.requests().toString().contains("DELETE http://graph.facebook.com/123_457/likes"));
 		assertEquals("  40", text(openFacebook(), 1, R.id.fb_like_count).getText().toString());
+
+		// a second tap on Like before the first like returns, then Unlike
+		ListView again = openFacebook();
+		text(again, 2, R.id.fb_like).performClick();
+		text(again, 2, R.id.fb_like).performClick();
+		AppHost.waitFor(() -> text(again, 2, R.id.fb_like).getText().toString().equals("Unlike"));
+		text(again, 2, R.id.fb_like).performClick();
+		AppHost.waitFor(() -> text(again, 2, R.id.fb_like).getText().toString().equals("Like"));
+	}
+
+	@Test
+	public void failedFeedsShowAnErrorAndHideTheProgress() {
+		System.setProperty("http.proxyPort", "1");
+		FacebookConnectFragment facebook = new FacebookConnectFragment();
+		main.switchContent(facebook);
+		assertEquals("Error getting request info", AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, facebook.progressView.getVisibility());
+
+		ShadowToast.reset();
+		TwitterFragment twitter = new TwitterFragment();
+		main.switchContent(twitter);
+		assertEquals("Network Not Available", AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, twitter.progressView.getVisibility());
 	}
 
 	@Test
@@ -107,5 +133,9 @@ public class SocialTest {
 		assertEquals("http://img.example/twitter/owner_normal.png",
 				list.getChildAt(0).findViewById(R.id.fb_image).getTag(AQuery.TAG_URL));
 		assertEquals(4, list.getAdapter().getCount());
+
+		Locale.setDefault(Locale.GERMANY);
+		String time = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.fb_time)).getText().toString();
+		assertTrue(time, time.matches("\\d+ days? ago"));
 	}
 }
