@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -35,7 +36,7 @@ public class EventScheduleHandler extends DefaultHandler {
 	 */
 	public int parseMonth(String dateStr) {
 		SimpleDateFormat originalFormat = new SimpleDateFormat(
-				"EEE, d MMM yyyy HH:mm:ss Z");
+				"EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
 
 		Calendar cal = null;
 		try {

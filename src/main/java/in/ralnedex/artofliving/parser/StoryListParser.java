@@ -24,8 +24,7 @@ public StoryListParser() {
 			JSONArray results = null;
 			try {
 				results = jObj.getJSONArray("results");
-				// the first entry is skipped
-				for (int i = 1; i < results.length(); i++) {
+				for (int i = 0; i < results.length(); i++) {
 
 					final JSONObject jo=results.getJSONObject(i);
 					final Tag tag =new Tag();

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15 schedules by month and J16 centres by city, from the header tabs and the menu. */
@@ -79,5 +80,12 @@ public class ScheduleCentreTest {
 		assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("020 1234567", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	/** The feed's English day and month names are read the same on a phone set to another language. */
+	@Test
+	@Config(qualifiers = "fr")
+	public void schedulesByMonthInAnotherLanguage() {
+		schedulesShowOneTabPerMonth();
 	}
 }
