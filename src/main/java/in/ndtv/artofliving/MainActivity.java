@@ -171,9 +171,6 @@ public class MainActivity extends SlidingFragmentActivity implements
 		switchMenuButton.setOnClickListener(new MainActivityClickListener(this));
 		searchScheduleButton.setOnClickListener(new SchedulesTabListener(this));
 		searchCenterButton.setOnClickListener(new CentersTabListener(this));
-		/* start Analytics tracking */
-		EasyTracker.getInstance(this).activityStart(this);
-		/* End Analytics tracking */
 
 	}
 
@@ -183,6 +180,14 @@ public class MainActivity extends SlidingFragmentActivity implements
 		searchCenterButton.setImageResource(R.drawable.centres_menu);
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		/* start Analytics tracking */
+		EasyTracker.getInstance(this).activityStart(this);
+		/* End Analytics tracking */
 	}
 
 	@Override

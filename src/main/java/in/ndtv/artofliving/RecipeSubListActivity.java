@@ -41,6 +41,7 @@ public class RecipeSubListActivity extends Activity {
 	protected void showNetworkUnavailable(String nonet) {
 
 		Toast.makeText(this, "Network Not Available", Toast.LENGTH_SHORT).show();
+		progressView.setVisibility(View.GONE);
 
 	}
 	

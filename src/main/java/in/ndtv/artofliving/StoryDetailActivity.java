@@ -98,6 +98,11 @@ public class StoryDetailActivity extends FragmentActivity implements
 		storyPager.setOnPageChangeListener(new StoryPageChangeListener(this));
 		favoriteButton.setOnClickListener(new StoryFavoriteClickListener(this));
 		new FavoriteLoadTask(this).execute();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
 		EasyTracker.getInstance(this)
 				.activityStart(this);
 	}

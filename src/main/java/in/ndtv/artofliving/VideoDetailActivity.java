@@ -92,6 +92,11 @@ public class VideoDetailActivity extends Activity {
 		}
 		backButton.setOnClickListener(new VideoBackClickListener(this));
 		headerView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
 		EasyTracker.getInstance(this)
 				.activityStart(this);
 	}

@@ -62,6 +62,7 @@ public class ConfigHandler extends DefaultHandler {
 			} else if (localName.equalsIgnoreCase("section")) {
 				if (recipeSubsections != null && currentSection != null)
 					currentSection.setItems(recipeSubsections);
+				recipeSubsections = null;
 			}
 		}
 	}
@@ -153,8 +154,7 @@ public class ConfigHandler extends DefaultHandler {
 			final String data = atts.getValue("url");
 			currentSubsection.setText(data);
 
-			// A subsection lands in the most recent recipe list and throws if no recipe section
-			// came before it.
+			// A subsection lands in the list of its recipe section and throws outside one.
 			recipeSubsections.add(currentSubsection);
 		}
 	}
