@@ -125,6 +125,7 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		if(MainApplication.mediaPlayer != null){
 			seekBar.setProgress(MainApplication.mediaPlayer.getCurrentPosition());
 		
+			handler.removeCallbacks(progressUpdater);
 			handler.postDelayed(progressUpdater, 1000); 
 		
 		}
@@ -146,6 +147,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 				updateSeekBar();
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				MainApplication.mediaPlayer.release();
+				MainApplication.mediaPlayer = null;
 			}
 	}
 	
@@ -168,6 +171,11 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 	@Override
 	protected void onPause() {
 	     super.onPause();
+	}
+	@Override
+	protected void onDestroy() {
+	     super.onDestroy();
+	     handler.removeCallbacks(progressUpdater);
 	}
 	
 	@Override
@@ -196,7 +204,7 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		    	super.onPostExecute(result);
 		    	if(playlist.size() == 0){
 		    		findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
-		    		
+		    		setupAdapter();
 		    	}else{
 		    		setupAdapter();
 		    	} 

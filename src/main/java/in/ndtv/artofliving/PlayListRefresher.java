@@ -7,8 +7,16 @@ class PlayListRefresher implements Runnable {
 		this.playListActivity = playListActivity;
 	}
 
+	/**
+	 * A track picked meanwhile releases and replaces the shared player on a worker thread, so a read
+	 * here can fail; the failure is printed and the new track's update starts a new chain.
+	 */
 	@Override
 	public void run() {
-		playListActivity.updateSeekBar();
+		try {
+			playListActivity.updateSeekBar();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package in.ndtv.artofliving;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
 	final MyPlayListActivity playListActivity;
@@ -28,6 +29,13 @@ public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
     @Override
 	protected void onPostExecute(Void result) {
 		playListActivity.playButton.clearAnimation();
+		// playTrack clears the shared player when the track could not be loaded.
+		if (MainApplication.mediaPlayer == null) {
+			playListActivity.playButton.setImageResource(R.drawable.play_selected);
+			Toast.makeText(playListActivity, "Network Not Available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
         playListActivity.playButton.setImageResource(R.drawable.pause_selected);
         playListActivity.previousButton.setImageResource(R.drawable.previous_drawable);
         playListActivity.nextButton.setImageResource(R.drawable.next_drawable);

@@ -107,11 +107,13 @@ public class AudioListFragment extends Fragment implements ContactListener {
 	
 	/**
 	 * Posts progressUpdater again after 1000 ms only while a player exists, so no new post is made
-	 * once stopPlayer has cleared it. Position and seek bar max are both in milliseconds.
+	 * once stopPlayer has cleared it; a pending post is replaced, so only one chain runs. Position
+	 * and seek bar max are both in milliseconds.
 	 */
 	public void updateProgress() {
 		if(MainApplication.mediaPlayer!=null) {
 			seekBar.setProgress(MainApplication.mediaPlayer.getCurrentPosition());
+			handler.removeCallbacks(progressUpdater);
 			handler.postDelayed(progressUpdater, 1000);
 		}
 	}
@@ -120,8 +122,8 @@ public class AudioListFragment extends Fragment implements ContactListener {
 
 	/**
 	 * prepare() is synchronous and blocks the calling thread until the source is ready. The track
-	 * URI is read from the entry's getPhone() and the title from getName(). Any failure, including
-	 * an out-of-range index, is only printed.
+	 * URI is read from the entry's getPhone() and the title from getName(). On any failure, including
+	 * an out-of-range index, the player is released and the shared reference cleared.
 	 */
 	protected void playTrack(int selectedPlayIndex) {
 		try {
@@ -140,6 +142,8 @@ public class AudioListFragment extends Fragment implements ContactListener {
 			updateProgress();
 		} catch (Exception e) {
 			e.printStackTrace();
+			MainApplication.mediaPlayer.release();
+			MainApplication.mediaPlayer = null;
 		}
 	}
 	
@@ -266,5 +270,11 @@ public class AudioListFragment extends Fragment implements ContactListener {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(progressUpdater);
 	}
 }

@@ -80,12 +80,14 @@ public class LiveRadioFragment extends Fragment implements ContactListener {
 	protected int selectedPosition = 0;
 
 	/**
-	 * Posts progressUpdater again after 1000 ms only while a player exists.
+	 * Posts progressUpdater again after 1000 ms only while a player exists, replacing a pending
+	 * post so only one chain runs.
 	 */
 	public void updateProgress() {
 		if (MainApplication.mediaPlayer != null) {
 			seekBar.setProgress(MainApplication.mediaPlayer
 					.getCurrentPosition());
+			handler.removeCallbacks(progressUpdater);
 			handler.postDelayed(progressUpdater, 1000);
 		}
 	}
@@ -103,7 +105,8 @@ public class LiveRadioFragment extends Fragment implements ContactListener {
 
 	/**
 	 * prepare() blocks until the stream is ready. For live content MediaPlayer reports a duration
-	 * of -1, so the seek range depends on the source. Failures are only printed.
+	 * of -1, so the seek range depends on the source. On failure the player is released and the
+	 * shared reference cleared.
 	 */
 	protected void playStream(String url) {
 		try {
@@ -119,6 +122,8 @@ public class LiveRadioFragment extends Fragment implements ContactListener {
 			updateProgress();
 		} catch (Exception e) {
 			e.printStackTrace();
+			MainApplication.mediaPlayer.release();
+			MainApplication.mediaPlayer = null;
 		}
 	}
 
@@ -199,5 +204,11 @@ public class LiveRadioFragment extends Fragment implements ContactListener {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(progressUpdater);
 	}
 }

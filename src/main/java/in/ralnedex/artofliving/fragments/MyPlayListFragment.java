@@ -84,6 +84,7 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 
 	public void updateSeekBar() {
 		seekBar.setProgress(MainApplication.mediaPlayer.getCurrentPosition());
+		handler.removeCallbacks(progressUpdater);
 		handler.postDelayed(progressUpdater, 1000);
 	}
 
@@ -102,6 +103,8 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 			updateSeekBar();
 		} catch (Exception e) {
 			e.printStackTrace();
+			MainApplication.mediaPlayer.release();
+			MainApplication.mediaPlayer = null;
 		}
 	}
 
@@ -184,6 +187,12 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(progressUpdater);
 	}
 
 }

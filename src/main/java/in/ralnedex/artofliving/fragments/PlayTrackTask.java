@@ -1,8 +1,10 @@
 package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import in.ralnedex.artofliving.model.Contact;
+import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
 public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
@@ -22,6 +24,13 @@ public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
 
     protected void showPlayingState(Void result) {
         this.fragment.playButton.clearAnimation();
+        // playTrack clears the shared player when the track could not be loaded.
+        if (MainApplication.mediaPlayer == null) {
+            this.fragment.playButton.setImageResource(R.drawable.play_selected);
+            Toast.makeText(this.fragment.activity, "Network Not Available",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
         this.fragment.playButton
                 .setImageResource(R.drawable.pause_selected);
         this.fragment.previousButton

@@ -8,6 +8,7 @@ import in.ndtv.artofliving.R;
 public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
     final MyPlayListFragment fragment;
     int position;
+    boolean failed;
 
     SeekAndPlayTask(MyPlayListFragment fragment,
                     int position) {
@@ -25,12 +26,17 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         }
         return null;
     }
 
     protected void showPlayingState(Void result) {
         this.fragment.playButton.clearAnimation();
+        if (failed) {
+            this.fragment.playButton.setImageResource(R.drawable.play_selected);
+            return;
+        }
         this.fragment.playButton
                 .setImageResource(R.drawable.pause_selected);
         this.fragment.previousButton

@@ -3,6 +3,7 @@ package in.ralnedex.artofliving.fragments;
 import android.os.AsyncTask;
 
 import in.ralnedex.artofliving.model.Video;
+import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
 /**
@@ -31,6 +32,12 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
     protected void showTrackInfo(Void o) {
 
         fragment.playButton.clearAnimation();
+        // playTrack clears the shared player when the track could not be loaded.
+        if (MainApplication.mediaPlayer == null) {
+            fragment.playButton.setImageResource(R.drawable.play_selected);
+            fragment.showNetworkError(null);
+            return;
+        }
         fragment.playButton.setImageResource(R.drawable.pause_selected);
         fragment.previousButton.setImageResource(R.drawable.previous_drawable);
         fragment.nextButton.setImageResource(R.drawable.next_drawable);

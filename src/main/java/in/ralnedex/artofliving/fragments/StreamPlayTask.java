@@ -1,7 +1,9 @@
 package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
+import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
 public class StreamPlayTask extends AsyncTask<Void, Void, Void> {
@@ -28,6 +30,13 @@ public class StreamPlayTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showPlaying(Void result) {
 		fragment.playButton.clearAnimation();
+		// playStream clears the shared player when the stream could not be opened.
+		if (MainApplication.mediaPlayer == null) {
+			fragment.playButton.setImageResource(R.drawable.play_selected);
+			Toast.makeText(fragment.activity, "Network Not Available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		fragment.playButton
 				.setImageResource(R.drawable.pause_selected);
 		fragment.playButton.setTag("playing");

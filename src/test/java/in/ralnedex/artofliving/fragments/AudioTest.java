@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -29,6 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J7 audio list, J8 My Playlist group and J10 live radio, from the sliding menu of the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +228,61 @@ public class AudioTest {
 		MainApplication.mediaPlayer.release();
 		MainApplication.mediaPlayer = null;
 		play(screen, () -> screen.findViewById(R.id.audio_play).performClick(), "live/radio.mp3");
+	}
+
+	/** Taps; once the load ends the screen says the network is not available and no player is left. */
+	public static void failed(View screen, Runnable tap) {
+		tap.run();
+		AppHost.waitFor(() -> screen.findViewById(R.id.audio_play).getAnimation() == null);
+		assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, MainApplication.mediaPlayer);
+		assertFalse("playing".equals(screen.findViewById(R.id.audio_play).getTag()));
+	}
+
+	@Test
+	public void trackOrStreamThatCannotLoadLeavesNoPlayer() {
+		billing.ownForTest(AppState.firstSubscriptionSku);
+		main = AppHost.start();
+		ListView list = listen(main);
+		View screen = AppHost.content(main).getView();
+		play(screen, () -> list.performItemClick(list.getChildAt(0), 0, 0), "ac1.mp3");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		failed(screen, () -> list.performItemClick(list.getChildAt(1), 1, 1));
+		screen.findViewById(R.id.audio_play).performClick();
+		assertEquals("Select the audio", ShadowToast.getTextOfLatestToast());
+		failed(open(main, 2, 4), () -> { });
+	}
+
+	/** How many posts of the runnable wait in the main queue. */
+	public static int pending(Runnable updater) {
+		MessageQueue queue = Looper.getMainLooper().getQueue();
+		int count = 0;
+		synchronized (queue) {
+			for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+				count += m.getCallback() == updater ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void progressUpdatesRunOnceAndEndWithTheScreen() {
+		main = AppHost.start();
+		ListView audio = listen(main);
+		AudioListFragment audioList = (AudioListFragment) AppHost.content(main);
+		add(audio, 0, 1);
+		play(audioList.getView(), () -> audio.performItemClick(audio.getChildAt(0), 0, 0), "ac1.mp3");
+		play(audioList.getView(), () -> audio.performItemClick(audio.getChildAt(1), 1, 1), "ac2.mp3");
+		assertEquals(1, pending(audioList.progressUpdater));
+		View screen = open(main, SplashScreen.playlists.size() - 2, -1);
+		assertEquals(0, pending(audioList.progressUpdater));
+		MyPlayListFragment playlist = (MyPlayListFragment) AppHost.content(main);
+		ListView list = (ListView) screen.findViewById(R.id.audio_list);
+		AppHost.waitFor(() -> list.getChildCount() == 2);
+		play(screen, () -> list.performItemClick(list.getChildAt(0), 0, 0), "ac1.mp3");
+		play(screen, () -> screen.findViewById(R.id.next).performClick(), "ac2.mp3");
+		assertEquals(1, pending(playlist.progressUpdater));
+		sadhana(main);
+		assertEquals(0, pending(playlist.progressUpdater));
 	}
 }
