@@ -259,7 +259,11 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		}
 
         new LoadPlayListTask(this).execute(); 
-		
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
 		/* start Analytics tracking */
 		EasyTracker.getInstance(this).activityStart(this);
 

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.android.vending.billing.StandInBillingService;
 
@@ -68,11 +67,6 @@ public class StartupTest {
 		assertEquals(List.of("ART OF LIVING", "SADHANA", "CONNECT", "KNOWLEDGE", "MEDITATION", "AYURVEDA",
 				"WATCH", "LISTEN", "YOGA", "ABOUT", "MY PLAYLIST", "FAVOURITE"),
 				AppHost.shownTexts(main.findViewById(R.id.sliding_menu)));
-		// The seed quote, then the feed's quotes from its first one on.
-		View quotes = main.findViewById(R.id.quotes_pager);
-		AppHost.waitFor(() -> AppHost.shownTexts(quotes).contains(
-				"Be in the present moment; the past is gone and the future is not yet here."));
-		assertTrue(AppHost.shownTexts(quotes).contains("Every day is a new beginning."));
 	}
 
 	/** B2: the token is sent with the device id and stored; a second start does not register again. */

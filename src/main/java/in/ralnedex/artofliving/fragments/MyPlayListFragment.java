@@ -110,7 +110,9 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 
 	@Override
 	public void onContactSaved(Contact contact) {
-		playlistButton.setText("My playlist (" + AppState.playlistCount + ")");
+		// This screen's layout has no playlist button.
+		if (playlistButton != null)
+			playlistButton.setText("My playlist (" + AppState.playlistCount + ")");
 		playlistStore.insertPlaylistAudio(contact);
 	}
 

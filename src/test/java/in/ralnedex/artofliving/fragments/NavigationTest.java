@@ -91,7 +91,7 @@ public class NavigationTest {
 		return page;
 	}
 
-	/** J1: seed quote then the feed's quotes (entry 0 skipped), auto-advance, six tiles, a tile opens its group. */
+	/** J1: seed quote then the feed's quotes from the first, auto-advance, six tiles, a tile opens its group. */
 	@Test
 	public void homeShowsQuotesAndTilesAndTileOpensCategory() {
 		start();
@@ -99,7 +99,7 @@ public class NavigationTest {
 		AppHost.waitFor(() -> AppHost.shownTexts(home.quotesPager).contains(
 				"Be in the present moment; the past is gone and the future is not yet here."));
 		assertTrue(AppHost.shownTexts(home.quotesPager).contains(SEED));
-		assertFalse(AppHost.shownTexts(home.quotesPager).contains("Every day is a new beginning."));
+		assertTrue(AppHost.shownTexts(home.quotesPager).contains("Every day is a new beginning."));
 		AppHost.waitFor(() -> home.quotesPager.getCurrentItem() == 2);
 
 		View view = home.getView();
