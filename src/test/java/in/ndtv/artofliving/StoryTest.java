@@ -17,8 +17,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.android.vending.billing.StandInBillingService;
 
+import in.ralnedex.artofliving.fragments.HomeFragment;
 import in.ralnedex.artofliving.fragments.MyFavoriteFragment;
 import in.ralnedex.artofliving.fragments.PurchaseFragment;
 import in.ralnedex.artofliving.fragments.QNAFragment;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Stories (J4), favourites (J5), Q&A (J11), the purchase page in the pager (J19) and the paywall rule. */
@@ -252,5 +256,22 @@ public class StoryTest {
 		assertTrue(html(pager).contains("Q: What is meditation?"));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.mid_button).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.left_button).getVisibility());
+	}
+
+	/** A story page rebuilt on rotation, and a Q&A page rebuilt after process death, keep their item. */
+	@Test
+	public void recreatedPagesKeepTheirItem() {
+		MainActivity main = AppHost.start();
+		Intent intent = tap(main, list(open(main, new StoryListFragment(), KNOWLEDGE, 0)), 0);
+		ActivityController<StoryDetailActivity> story = Robolectric.buildActivity(StoryDetailActivity.class, intent).setup();
+		story.recreate();
+		assertEquals("THE NATURE OF JOY", title(page(story.get(), 0)));
+
+		questions(main);
+		Bundle saved = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+		// The restore rebuilds the Q&A pages before the main screen shows home.
+		MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+		assertTrue(AppHost.content(restored) instanceof HomeFragment);
 	}
 }

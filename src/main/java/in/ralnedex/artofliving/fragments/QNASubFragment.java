@@ -19,7 +19,10 @@ public class QNASubFragment extends Fragment {
 
 	public static Fragment newInstance(Article qnaItem) {
 		QNASubFragment subFragment = new QNASubFragment();
-		subFragment.qnaItem = qnaItem;
+		// Kept in the arguments, which a fragment recreated after process death gets back
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("qna_item", qnaItem);
+		subFragment.setArguments(arguments);
 		return subFragment;
 
 	}
@@ -30,6 +33,7 @@ public class QNASubFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.sub_fragment_qna, null);
+		qnaItem = (Article) getArguments().getSerializable("qna_item");
 
 		WebView content = (WebView) view.findViewById(R.id.qna_description);
 		content.setWebViewClient(new QnaWebViewClient(this));

@@ -12,5 +12,6 @@ class SchedulesErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
+        fragment.showNetworkError("some error " + error);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -130,6 +131,11 @@ public class SchedulesFragment extends Fragment {
 		// If the current month has no page, the pager stays on its first page.
 		if(months!=null && months.contains(cmonth))
 			viewPager.setCurrentItem(months.indexOf(cmonth));
+	}
+
+	protected void showNetworkError(String message) {
+		progressView.setVisibility(View.GONE);
+		Toast.makeText(activity, "Network Not Available", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

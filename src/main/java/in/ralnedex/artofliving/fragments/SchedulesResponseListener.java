@@ -32,6 +32,7 @@ class SchedulesResponseListener implements Response.Listener<String> {
             this.reader.parse(new InputSource(new StringReader(response)));
             this.fragment.scheduleByMonth = handler
                     .getEventsByMonth();
+            this.fragment.months.clear();
             for (Map.Entry entry : this.fragment.scheduleByMonth.entrySet()) {
                 this.fragment.months.add((Integer) entry.getKey());
             }
@@ -40,10 +41,13 @@ class SchedulesResponseListener implements Response.Listener<String> {
             this.fragment.showSchedules();
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            this.fragment.showNetworkError("some error " + e);
         } catch (SAXException e) {
             e.printStackTrace();
+            this.fragment.showNetworkError("some error " + e);
         } catch (IOException e) {
             e.printStackTrace();
+            this.fragment.showNetworkError("some error " + e);
         }
     }
 }

@@ -83,10 +83,12 @@ public class SearchListingFragment extends Fragment {
 		if(adapter==null)
 			return;
 		
-		// Items are measured with an UNSPECIFIED spec, so each height comes from the item's own
-		// content.
+		// Items are measured at the list's width, so text that wraps counts all its lines. A list
+		// just made visible is not laid out yet; it is as wide as the screen.
 		int listViewWidth = listView.getWidth();
-		int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.UNSPECIFIED);
+		if(listViewWidth == 0)
+			listViewWidth = listView.getResources().getDisplayMetrics().widthPixels;
+		int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.EXACTLY);
 		int totalHeight = 0;
 		View view = null;
 		for(int i=0; i<adapter.getCount();i++) {
@@ -94,7 +96,7 @@ public class SearchListingFragment extends Fragment {
 			// for every row.
 			view = adapter.getView(i, view, listView);
 			if(i == 0) {
-				view.setLayoutParams(new ViewGroup.LayoutParams(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
+				view.setLayoutParams(new ViewGroup.LayoutParams(listViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			
 			view.measure(widthMeasureSpec, View.MeasureSpec.UNSPECIFIED);

@@ -31,6 +31,11 @@ class SlidingEditorActionListener implements TextView.OnEditorActionListener
 			slidingFragment.parentFragment.setArguments(arguments);
 			slidingFragment.showFragment(slidingFragment.parentFragment);
 			slidingFragment.searchBox.setText("");
+			// The results belong to no group, so the group selected before closes and opens its
+			// screen again when tapped.
+			if (slidingFragment.selectedGroup != -1)
+				slidingFragment.menuList.collapseGroup(slidingFragment.selectedGroup);
+			slidingFragment.selectedGroup = -1;
 			return true;
 		}
 		// Returning false leaves other actions to their default handling.

@@ -33,6 +33,7 @@ public class StoryDetailFragment extends Fragment {
 
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_story_detail,
 				null);
+		story = (Article) getArguments().getSerializable("story");
 
 		imageLoader = new AQuery(activity);
 
@@ -76,7 +77,10 @@ public class StoryDetailFragment extends Fragment {
 	public static Fragment newInstance(Article story) {
 		StoryDetailFragment fragment = new StoryDetailFragment();
 
-		fragment.story = story;
+		// Kept in the arguments, which a fragment recreated through its default constructor gets back
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("story", story);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 	@Override

@@ -20,6 +20,7 @@ public class WebViewFragment extends Fragment {
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = layoutInflater.inflate(R.layout.web_view_fragment, null);
+		url = getArguments().getString("html");
 		webView = (WebView) view.findViewById(R.id.web_view);
 
 		webView.setWebViewClient(new WebViewClient());
@@ -41,7 +42,10 @@ public class WebViewFragment extends Fragment {
 
 	public static Fragment newInstance(String html) {
 		WebViewFragment fragment = new WebViewFragment();
-		fragment.url = html;
+		// Kept in the arguments, which a fragment recreated after rotation or process death gets back
+		Bundle arguments = new Bundle();
+		arguments.putString("html", html);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 }

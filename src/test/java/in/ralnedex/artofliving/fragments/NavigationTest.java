@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -55,6 +56,12 @@ public class NavigationTest {
 		return AppHost.content(main);
 	}
 
+
+	private void search() {
+		menu.searchBox.setText("Yoga");
+		menu.searchBox.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertTrue(content() instanceof SearchListingFragment);
+	}
 
 	private static int imageOf(View image) {
 		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
@@ -175,7 +182,7 @@ public class NavigationTest {
 	}
 
 	/** Which screen each group opens: 0 home, the last two playlist and favourites, the others their page;
-	 * home again only closes the menu. */
+	 * home again only closes the menu, but after a search it opens again, as does the group selected before. */
 	@Test
 	public void eachGroupOpensItsScreen() {
 		start();
@@ -184,11 +191,15 @@ public class NavigationTest {
 		main.findViewById(R.id.switch_menu).performClick();
 		assertSame(home, clickGroup(0));
 		assertFalse(main.getSlidingMenu().isMenuShowing());
+		search();
+		assertTrue(clickGroup(0) instanceof HomeFragment);
 		for (int group = 1; group < 10; group++) {
 			MenuDetailFragment page = (MenuDetailFragment) clickGroup(group);
 			assertEquals(SplashScreen.playlists.get(group).getId(), page.menuItem.getId());
 		}
 		assertTrue(clickGroup(10) instanceof MyPlayListFragment);
+		assertTrue(clickGroup(11) instanceof MyFavoriteFragment);
+		search();
 		assertTrue(clickGroup(11) instanceof MyFavoriteFragment);
 	}
 

@@ -17,6 +17,7 @@ import feedserver.FeedServer;
 import in.ndtv.artofliving.AppHost;
 import in.ndtv.artofliving.MainActivity;
 import in.ndtv.artofliving.R;
+import in.ndtv.artofliving.SplashScreen;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -79,5 +80,16 @@ public class ScheduleCentreTest {
 		assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("020 1234567", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	/** A schedules request that fails hides the spinner and says so. */
+	@Test
+	public void schedulesFailureHidesProgressAndSaysSo() {
+		SplashScreen.gcmTag = "http://feeds.example/schedule/missing.xml";
+		main.findViewById(R.id.search_schedule).performClick();
+		View view = AppHost.waitFor(() -> AppHost.content(main) instanceof SchedulesFragment ? AppHost.content(main).getView() : null);
+		AppHost.settle();
+		assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, view.findViewById(R.id.progress).getVisibility());
 	}
 }

@@ -17,13 +17,16 @@ import in.ndtv.artofliving.PurchaseActivity;
 import in.ndtv.artofliving.R;
 import in.ndtv.artofliving.StoryDetailActivity;
 import in.ndtv.artofliving.VideoDetailActivity;
+import in.ralnedex.artofliving.adapters.MediaListAdapter;
 import in.ralnedex.artofliving.utils.AppState;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J14: the menu's search box → story, video and audio results, 2 each with View All → the tapped item. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,28 @@ public class SearchTest {
 		ListView list = (ListView) audio.findViewById(R.id.audio_list);
 		AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertEquals("Search", ((TextView) audio.findViewById(R.id.audio_header)).getText().toString());
+	}
+
+	/** Each list is as tall as its rows, also when titles take two lines (native graphics measure the text). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void listsAreAsTallAsTheirRows() {
+		AppHost.prepare();
+		MainActivity main = AppHost.start();
+		ListView audios = (ListView) search(main, "Meditation").findViewById(R.id.audio_list);
+		assertEquals(rowsHeight(audios), audios.getHeight());
+		String title = "Breath Awareness Meditation for a calm and steady mind before a good night's sleep";
+		audios.setAdapter(new MediaListAdapter(main, new ArrayList<>(Arrays.asList(title, title, title)), "audio"));
+		SearchListingFragment.setListHeightToContent(audios);
+		AppHost.waitFor(() -> !audios.isLayoutRequested());
+		assertEquals(rowsHeight(audios), audios.getHeight());
+	}
+
+	static int rowsHeight(ListView list) {
+		int height = list.getDividerHeight() * (list.getAdapter().getCount() - 1);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			height += list.getChildAt(i).getHeight();
+		}
+		return height;
 	}
 }
