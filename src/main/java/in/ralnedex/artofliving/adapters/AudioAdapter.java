@@ -118,12 +118,11 @@ public class AudioAdapter extends BaseAdapter
           }
         // Fresh and recycled rows both carry their holder as the view tag.
         PlaylistViewHolder holder = (PlaylistViewHolder) v.getTag ();
-        // Duration is divided by 60 before formatting, and the decimal point is then swapped for a
-        // colon. "150" gives 2.5, shown as "2:50"; "30" gives 0.5, shown as ":50" because "##.00"
-        // drops the leading zero. A non-numeric duration throws NumberFormatException.
-        double time = Double.parseDouble (currentAudio.getCountry ()) / 60.0;
-        DecimalFormat twoDec = new DecimalFormat ("##.00");
-        holder.subtitleView.setText (twoDec.format (time).replace (".", ":"));
+        // Duration in seconds is shown as minutes and two-digit seconds: "150" is shown as "2:30" and
+        // "30" as "0:30". A non-numeric duration throws NumberFormatException.
+        int time = (int) Double.parseDouble (currentAudio.getCountry ());
+        DecimalFormat twoDec = new DecimalFormat ("00");
+        holder.subtitleView.setText (time / 60 + ":" + twoDec.format (time % 60));
         holder.titleView.setText (currentAudio.getName ());
 
         // category must be non-null. It is compared for an exact, case-sensitive match.
@@ -151,8 +150,14 @@ public class AudioAdapter extends BaseAdapter
                   }
               }
             else
-              holder.actionButton.setOnClickListener (new PurchaseOrDownloadListener (this,
-                    currentAudio, holder));
+              {
+                // A recycled row may still show another item's greyed add-to-playlist button.
+                holder.actionButton.setText ("Download");
+                holder.actionButton.setTextColor (activity.getResources ().getColor (
+                        R.color.black));
+                holder.actionButton.setOnClickListener (new PurchaseOrDownloadListener (this,
+                      currentAudio, holder));
+              }
           }
         else
           {

@@ -2,17 +2,19 @@ package in.ralnedex.artofliving.adapters;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import in.ralnedex.artofliving.model.Contact;
 
 /**
  * Runs downloadFile off the UI thread, then switches the row's holder from download to play and
- * delete.
+ * delete, or after a failure shows the download again.
  */
 class DownloadTask extends AsyncTask<Void, Integer, Void> {
 	Contact video;
 	VideoViewHolder holder;
 	final VideoAdapter adapter;
+	boolean downloaded;
 
 	DownloadTask(final VideoAdapter adapt,Contact vid, VideoViewHolder holder) {
 		adapter = adapt;
@@ -27,7 +29,9 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected Void downloadVideo(Void... params) {
-		adapter.downloadFile(video.getName(), video.getPhone());
+		downloaded = adapter.downloadFile(video.getName(), video.getPhone());
+		if (!downloaded)
+			adapter.deleteDownloadedFile(video.getName(), video.getPhone());
 		return null;
 	}
 
@@ -40,6 +44,11 @@ class DownloadTask extends AsyncTask<Void, Integer, Void> {
 	protected void onDownloadFinished(Void result) {
 		super.onPostExecute(result);
 		holder.progressBar.setVisibility(View.GONE);
+		if (!downloaded) {
+			holder.downloadButton.setText("Download");
+			Toast.makeText(adapter.activity, "Network Not Available", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		holder.playLayout.setVisibility(View.VISIBLE);
 		holder.downloadLayout.setVisibility(View.GONE);
 		// These listeners read the task's Contact, whose URL PlayAfterDownloadListener replaces

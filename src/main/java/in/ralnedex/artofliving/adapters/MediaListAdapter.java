@@ -86,7 +86,7 @@ public class MediaListAdapter extends BaseAdapter
             holder.playImage.setVisibility (View.GONE);
 
             // "Dal:::thumb.jpg" yields thumbnail "thumb.jpg". "Dal" yields null, and then no image
-            // load is started for this row.
+            // load is started for this row and its image is cleared.
             if (currentMedia.split (":::").length > 1)
               thumbnail = currentMedia.split (":::")[1];
             else
@@ -95,6 +95,8 @@ public class MediaListAdapter extends BaseAdapter
             // in memory.
             if (thumbnail != null)
               imageLoader.id (holder.thumbnailView).image (thumbnail, false, true);
+            else
+              imageLoader.id (holder.thumbnailView).clear ();
           }
         else if (mediaType.equals ("story"))
           {
@@ -108,6 +110,8 @@ public class MediaListAdapter extends BaseAdapter
               thumbnail = null;
             if (thumbnail != null)
               imageLoader.id (holder.thumbnailView).image (thumbnail, false, true);
+            else
+              imageLoader.id (holder.thumbnailView).clear ();
           }
         else if (mediaType.equals ("video"))
           {
@@ -121,6 +125,8 @@ public class MediaListAdapter extends BaseAdapter
               thumbnail = null;
             if (thumbnail != null)
               imageLoader.id (holder.thumbnailView).image (thumbnail, false, true);
+            else
+              imageLoader.id (holder.thumbnailView).clear ();
           }
         else if (mediaType.equals ("audio"))
           {

@@ -93,12 +93,11 @@ public class PlaylistAdapter extends BaseAdapter {
         PlaylistViewHolder2 holder = (PlaylistViewHolder2) convertView.getTag();
 
         // getCountry must hold seconds as a numeric string, or parseDouble throws. For example,
-        // 150 gives 2.5 minutes, which is shown as "2:50", and 30 gives 0.5, which is shown as
-        // ":50".
-        double minutes = Double.parseDouble(track.getCountry()) / 60;
-        DecimalFormat format = new DecimalFormat("##.00");
+        // 150 is shown as "2:30" and 30 as "0:30".
+        int seconds = (int) Double.parseDouble(track.getCountry());
+        DecimalFormat format = new DecimalFormat("00");
 
-        holder.timeView.setText(format.format(minutes).replace(".", ":"));
+        holder.timeView.setText(seconds / 60 + ":" + format.format(seconds % 60));
         holder.titleView.setText(track.getName());
         holder.minusButton.setTag("minus");
         holder.minusButton

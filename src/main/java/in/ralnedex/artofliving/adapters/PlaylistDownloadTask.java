@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,13 +16,15 @@ import in.ralnedex.artofliving.model.Contact;
 
 /**
  * Downloads the video's URL into AudioAdapter's file on a background thread, reporting
- * percentage progress. Afterwards the button becomes an add-to-playlist action.
+ * percentage progress. Afterwards the button becomes an add-to-playlist action, or after a failure
+ * shows the download again.
  */
 class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 	Contact video;
 	ProgressBar progressBar;
 	final AudioAdapter adapter;
 	Button button;
+	boolean failed;
 	PlaylistDownloadTask(final AudioAdapter adapt,Contact vid, ProgressBar b, Button but) {
 		adapter = adapt;
 		video = vid;
@@ -40,7 +43,7 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 		    URL url = new URL(video.getPhone());
 		    HttpURLConnection c = (HttpURLConnection) url.openConnection();
 		    c.setRequestMethod("GET");
-		    c.setDoOutput(true);
+		    c.setDoOutput(false);
 		    c.connect();
 		    int totalLength = c.getContentLength();
 		    
@@ -61,9 +64,13 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 		    }
 
 		    outputstream.close();
+		    inputstream.close();
+		    c.disconnect();
 		    
 		} catch (IOException e) {
 		    e.printStackTrace();
+		    failed = true;
+		    adapter.getFile(video.getName()).delete();
 		}
 		
 		return null;
@@ -78,6 +85,11 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 	protected void onPlaylistDownloadFinished(Void result) {
 		super.onPostExecute(result);
 		progressBar.setVisibility(View.GONE);
+		if (failed) {
+			button.setText("Download");
+			Toast.makeText(adapter.activity, "Network Not Available", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		button.setText("ADD TO PLAYLIST");
 		button.setOnClickListener(new OpenPlaylistListener(this));
 	}

@@ -111,9 +111,9 @@ public class VideoAdapter extends BaseAdapter {
 	}
 	/**
 	 * Blocking network and file I/O, called from DownloadTask's background thread, so keep it off
-	 * the UI thread. Failures are logged and never reported to the caller.
+	 * the UI thread. Failures are logged and reported to the caller by returning false.
 	 */
-	public void downloadFile(String title, String url) {
+	public boolean downloadFile(String title, String url) {
 		File file;
 		InputStream is;
 		try {
@@ -145,6 +145,7 @@ public class VideoAdapter extends BaseAdapter {
 					"download completed in "
 							+ ((System.currentTimeMillis() - startTime) / 1000)
 							+ " sec");
+			return true;
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -154,6 +155,7 @@ public class VideoAdapter extends BaseAdapter {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 
 	}
 
@@ -250,6 +252,8 @@ public class VideoAdapter extends BaseAdapter {
 				}
 				else{
 					holder.playLayout.setVisibility(View.GONE);
+					holder.downloadLayout.setVisibility(View.VISIBLE);
+					holder.downloadButton.setText("Download");
 					holder.downloadButton.setVisibility(View.VISIBLE);
 					holder.progressBar.setVisibility(View.GONE);
 					holder.downloadButton.setOnClickListener(new DownloadClickListener(this, video, holder));

@@ -22,6 +22,7 @@ import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.PurchaseActivity;
 import in.ndtv.artofliving.R;
 import in.ndtv.artofliving.SplashScreen;
+import in.ralnedex.artofliving.model.Contact;
 import in.ralnedex.artofliving.utils.AppState;
 import in.ralnedex.artofliving.utils.DatabaseHelper;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7 audio list, J8 My Playlist group and J10 live radio, from the sliding menu of the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +224,41 @@ public class AudioTest {
 		MainApplication.mediaPlayer.release();
 		MainApplication.mediaPlayer = null;
 		play(screen, () -> screen.findViewById(R.id.audio_play).performClick(), "live/radio.mp3");
+	}
+
+	@Test
+	public void durationsShowMinutesAndSeconds() {
+		main = AppHost.start();
+		ListView list = listen(main);
+		assertEquals("4:05", ((TextView) list.getChildAt(1).findViewById(R.id.audio_time)).getText().toString());
+		add(list, 1);
+		ListView playlist = (ListView) open(main, SplashScreen.playlists.size() - 2, -1).findViewById(R.id.audio_list);
+		AppHost.waitFor(() -> playlist.getChildCount() == 1);
+		assertEquals("4:05", ((TextView) playlist.getChildAt(0).findViewById(R.id.audio_time)).getText().toString());
+	}
+
+	@Test
+	public void sadhanaRowOffersTheDownloadWhenRecycledOrWhenTheDownloadFails() {
+		billing.ownForTest(AppState.firstSubscriptionSku);
+		main = AppHost.start();
+		ListView sadhana = sadhana(main);
+		TextView download = (TextView) sadhana.getChildAt(0).findViewById(R.id.download);
+		download.performClick();
+		AppHost.waitFor(() -> download.getText().toString().equals("ADD TO PLAYLIST"));
+		download.performClick();
+		// The greyed row, recycled for a track not downloaded, offers that track's download.
+		sadhana.getAdapter().getView(1, sadhana.getChildAt(0), sadhana);
+		assertEquals("Download", download.getText().toString());
+		assertEquals(main.getResources().getColor(R.color.black), download.getCurrentTextColor());
+		// A track the server does not have: a toast, and the row (drawn again too) offers the download.
+		((Contact) sadhana.getAdapter().getItem(1)).setPhone("http://media.example/audio/missing.mp3");
+		View row = sadhana.getChildAt(1);
+		TextView failing = (TextView) row.findViewById(R.id.download);
+		failing.performClick();
+		AppHost.waitFor(() -> !row.findViewById(R.id.progress_download).isShown());
+		assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
+		assertEquals("Download", failing.getText().toString());
+		sadhana.getAdapter().getView(1, row, sadhana);
+		assertEquals("Download", failing.getText().toString());
 	}
 }

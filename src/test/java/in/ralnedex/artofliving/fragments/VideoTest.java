@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.android.vending.billing.StandInBillingService;
@@ -29,6 +30,7 @@ import in.ndtv.artofliving.PurchaseActivity;
 import in.ndtv.artofliving.R;
 import in.ndtv.artofliving.SplashScreen;
 import in.ndtv.artofliving.VideoDetailActivity;
+import in.ralnedex.artofliving.adapters.MediaListAdapter;
 import in.ralnedex.artofliving.model.Contact;
 import in.ralnedex.artofliving.model.Group;
 import in.ralnedex.artofliving.utils.AppState;
@@ -36,6 +38,7 @@ import in.ralnedex.artofliving.utils.AppState;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -166,5 +169,28 @@ public class VideoTest {
 		shadowOf((VideoView) failing.findViewById(R.id.video)).getOnErrorListener().onError(null, 1, 0);
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		assertTrue(failing.isFinishing());
+	}
+
+	@Test
+	public void recycledRowsShowTheirOwnItem() {
+		billing.ownForTest(AppState.firstSubscriptionSku);
+		MainActivity main = AppHost.start();
+		// A video search row recycled for a result without a thumbnail drops the previous one's (an
+		// address of its own, so that no load left over from another test holds it up).
+		MediaListAdapter results = new MediaListAdapter(main, new ArrayList<>(Arrays.asList("A:::http://img.example/video/video.png?row", "B")), "video");
+		View result = results.getView(0, null, null);
+		ImageView thumb = (ImageView) result.findViewById(R.id.search_image);
+		AppHost.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 48);
+		results.getView(1, result, null);
+		assertNull(((BitmapDrawable) thumb.getDrawable()).getBitmap());
+		// A Sadhana row downloaded then deleted offers the download again when drawn anew.
+		ViewGroup rows = openGrid(main, 1, 1);
+		View row = rows.getChildAt(1);
+		row.findViewById(R.id.download).performClick();
+		AppHost.waitFor(row.findViewById(R.id.delete)::isShown);
+		row.findViewById(R.id.delete).performClick();
+		((VideoListFragment) AppHost.content(main)).adapter.getView(1, row, rows);
+		assertTrue(row.findViewById(R.id.download).isShown());
+		assertEquals("Download", ((TextView) row.findViewById(R.id.download)).getText().toString());
 	}
 }
