@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.StandInBillingService;
+import com.androidquery.callback.AjaxCallback;
 
 import feedserver.FeedServer;
 
@@ -42,6 +43,8 @@ public final class AppHost {
 		AppState.playlistCount = 0;
 		MainApplication.mediaPlayer = null;
 		MainApplication.nowPlayingTitle = "";
+		// No image load left from an earlier run holds up a new one of the same address.
+		AjaxCallback.cancel();
 		FeedServer.start();
 		StandInBillingService billing = new StandInBillingService();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
