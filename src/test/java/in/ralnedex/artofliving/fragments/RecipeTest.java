@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J13: recipe section → subsection recipes (first two free) → recipe tabs → recipe video. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class RecipeTest {
 		next(list, PurchaseActivity.class);
 		recipes.performItemClick(null, 0, 0);
 
-		FragmentActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, next(list, RecipeDetailActivity.class)).setup().get();
+		ActivityController<RecipeDetailActivity> detailController = Robolectric.buildActivity(RecipeDetailActivity.class, next(list, RecipeDetailActivity.class)).setup();
+		FragmentActivity detail = detailController.get();
 		assertEquals("Moong Dal Soup", ((TextView) detail.findViewById(R.id.recipe_title)).getText().toString());
 		assertEquals(Arrays.asList("Back", "Moong Dal Soup", "Ingredients", "Method", "Video"), AppHost.shownTexts(detail.findViewById(R.id.recipe_title).getRootView()));
 		WebView ingredients = (WebView) detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.web_view);
@@ -68,5 +70,8 @@ public class RecipeTest {
 		assertEquals("Moong Dal Soup Recipe", video.titleView.getText().toString());
 		video.searchImage.performClick();
 		assertEquals(video.section, next(detail, VideoDetailActivity.class).getSerializableExtra("video"));
+		// Rebuilt on rotation, the ingredients page keeps its content.
+		WebView rebuilt = (WebView) detailController.recreate().get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.web_view);
+		assertTrue(shadowOf(rebuilt).getLastLoadDataWithBaseURL().data.contains("<li>1 cup moong dal</li>"));
 	}
 }
