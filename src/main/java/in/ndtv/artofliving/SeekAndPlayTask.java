@@ -6,6 +6,7 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
 	final MyPlayListActivity playListActivity;
 	
 	int position;
+	boolean failed;
 	
 	SeekAndPlayTask(MyPlayListActivity playListActivity, int position) {
 		this.playListActivity = playListActivity;
@@ -29,6 +30,7 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
         	}
         } catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		}
 		return null;
 	}
@@ -36,6 +38,10 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
     @Override
 	protected void onPostExecute(Void result) {
 		playListActivity.playButton.clearAnimation();
+		if (failed) {
+			playListActivity.playButton.setImageResource(R.drawable.play_selected);
+			return;
+		}
         playListActivity.playButton.setImageResource(R.drawable.pause_selected);
         playListActivity.previousButton.setImageResource(R.drawable.previous_drawable);
         playListActivity.nextButton.setImageResource(R.drawable.next_drawable);

@@ -8,6 +8,7 @@ import in.ndtv.artofliving.R;
 public class PlaybackStartTask extends AsyncTask<Void, Void, Void> {
 	final LiveRadioFragment fragment;
 	int startPosition;
+	boolean failed;
 
 	@Override
 	protected Void doInBackground(Void... params) {
@@ -23,6 +24,7 @@ public class PlaybackStartTask extends AsyncTask<Void, Void, Void> {
 			fragment.updateProgress();
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		}
 		return null;
 	}
@@ -35,6 +37,10 @@ public class PlaybackStartTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showPlaying(Void result) {
 		fragment.playButton.clearAnimation();
+		if (failed) {
+			fragment.playButton.setImageResource(R.drawable.play_selected);
+			return;
+		}
 		fragment.playButton
 				.setImageResource(R.drawable.pause_selected);
 		fragment.playButton.setTag("playing");

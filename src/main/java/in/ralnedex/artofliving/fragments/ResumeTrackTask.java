@@ -11,6 +11,7 @@ import in.ndtv.artofliving.R;
 public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 	final AudioListFragment fragment;
 	int position;
+	boolean failed;
 
 	/**
 	 * position is a playback offset passed to seekTo, not a list index.
@@ -33,6 +34,7 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 			}
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    failed = true;
 		} 
 
 		return null;
@@ -41,6 +43,10 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 	protected void showTrackInfo(Void o) {
 
 		fragment.playButton.clearAnimation();
+		if (failed) {
+			fragment.playButton.setImageResource(R.drawable.play_selected);
+			return;
+		}
 		fragment.playButton.setImageResource(R.drawable.pause_selected);
 		fragment.previousButton.setImageResource(R.drawable.previous_drawable);
 		fragment.nextButton.setImageResource(R.drawable.next_drawable);
