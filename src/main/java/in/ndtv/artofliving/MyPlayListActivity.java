@@ -204,10 +204,9 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		    	super.onPostExecute(result);
 		    	if(playlist.size() == 0){
 		    		findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
-		    		setupAdapter();
-		    	}else{
-		    		setupAdapter();
-		    	} 
+		    	}
+		    	// An empty list is set up too, which hides the spinner and lets Edit work.
+		    	setupAdapter();
 		    	
 		    }
 	@Override
