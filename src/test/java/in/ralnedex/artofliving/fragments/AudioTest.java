@@ -303,12 +303,14 @@ public class AudioTest {
 		billing.ownForTest(AppState.firstSubscriptionSku);
 		main = AppHost.start();
 		ListView sadhana = sadhana(main);
-		TextView download = (TextView) sadhana.getChildAt(0).findViewById(R.id.download);
+		// The row itself is kept: a relayout meanwhile may put it at another child index.
+		View first = sadhana.getChildAt(0);
+		TextView download = (TextView) first.findViewById(R.id.download);
 		download.performClick();
 		AppHost.waitFor(() -> download.getText().toString().equals("ADD TO PLAYLIST"));
 		download.performClick();
 		// The greyed row, recycled for a track not downloaded, offers that track's download.
-		sadhana.getAdapter().getView(1, sadhana.getChildAt(0), sadhana);
+		sadhana.getAdapter().getView(1, first, sadhana);
 		assertEquals("Download", download.getText().toString());
 		assertEquals(main.getResources().getColor(R.color.black), download.getCurrentTextColor());
 		// A track the server does not have: a toast, and the row (drawn again too) offers the download.
