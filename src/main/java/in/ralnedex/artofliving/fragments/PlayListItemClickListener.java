@@ -8,7 +8,7 @@ final class PlayListItemClickListener implements
 	final MyPlayListFragment fragment;
 
 	public void onItemClick(AdapterView parent, View view, int position,
-			long index) {
+			long id) {
 		fragment.currentIndex = position;
 		fragment.playlistAdapter.setSelectedPosition(fragment.currentIndex);
 		fragment.playlistAdapter.notifyDataSetChanged();
