@@ -50,7 +50,7 @@ public class MyPlayListFragment extends Fragment implements ContactListener {
 	public ArrayList<String> queue;
 	Handler handler = new Handler();
 	public ArrayList<String> paths = new ArrayList<String>();
-	protected int selectedIndex = 0;
+	protected int selectedPosition = 0;
 
 	public MyPlayListFragment() {
 		setRetainInstance(true);

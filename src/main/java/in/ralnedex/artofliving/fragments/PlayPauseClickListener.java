@@ -11,12 +11,12 @@ final class PlayPauseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (MainApplication.mediaPlayer != null) {
 			if (MainApplication.mediaPlayer.isPlaying()) {
-				fragment.selectedIndex = MainApplication.mediaPlayer
+				fragment.selectedPosition = MainApplication.mediaPlayer
 						.getCurrentPosition();
 				fragment.pausePlayer();
 			} else {
 
-				new SeekAndPlayTask(fragment, fragment.selectedIndex)
+				new SeekAndPlayTask(fragment, fragment.selectedPosition)
 						.execute();
 			}
 		} else

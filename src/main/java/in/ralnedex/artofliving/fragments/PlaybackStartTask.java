@@ -57,8 +57,8 @@ public class PlaybackStartTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 	}
 
-	PlaybackStartTask(LiveRadioFragment fragment, int selectedIndex) {
+	PlaybackStartTask(LiveRadioFragment fragment, int position) {
 		this.fragment = fragment;
-		startPosition=selectedIndex;
+		startPosition=position;
 	}
 }
