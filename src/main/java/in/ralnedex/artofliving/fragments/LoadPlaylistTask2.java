@@ -41,7 +41,7 @@ public class LoadPlaylistTask2 extends AsyncTask<Void, Void, Void>{
 
     @Override
     protected Void doInBackground(Void... params) {
-        return (Void) loadPlaylist(params);
+        return loadPlaylist(params);
     }
     
     @Override

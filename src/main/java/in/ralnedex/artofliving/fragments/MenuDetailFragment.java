@@ -2,7 +2,6 @@ package in.ralnedex.artofliving.fragments;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
@@ -44,7 +43,7 @@ public class MenuDetailFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		this.activity = activity;
 		super.onAttach(activity);
-		tracker = EasyTracker.getInstance((Context) this.activity);
+		tracker = EasyTracker.getInstance(this.activity);
 	}
 
 	@Override

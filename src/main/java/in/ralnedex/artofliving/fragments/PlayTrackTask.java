@@ -3,7 +3,6 @@ package in.ralnedex.artofliving.fragments;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import in.ralnedex.artofliving.model.Contact;
 import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
@@ -38,7 +37,7 @@ public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
         this.fragment.nextButton.setImageResource(R.drawable.next_drawable);
         this.fragment.playButton.setTag("playing");
         this.fragment.selectedTextView.setText(new StringBuilder(String
-                .valueOf(((Contact) this.fragment.tracks.get(this.position)).getName()))
+                .valueOf(this.fragment.tracks.get(this.position).getName()))
                 .append("                                                                                          ")
                 .toString());
         this.fragment.selectedTextView.setSelected(true);

@@ -220,8 +220,8 @@ public class QNAFragment extends Fragment implements LoadCallback {
 		View view = inflater.inflate(R.layout.fragment_qna, null);
 		progressView = view.findViewById(R.id.progress);
 		titleView = (TextView) view.findViewById(R.id.qna_title);
-		lineView = (View) view.findViewById(R.id.line);
-		line2View = (View) view.findViewById(R.id.line2);
+		lineView = view.findViewById(R.id.line);
+		line2View = view.findViewById(R.id.line2);
 		rightButton = (Button) view.findViewById(R.id.right_button);
 		midButton = (Button) view.findViewById(R.id.mid_button);
 		leftButton = (Button) view.findViewById(R.id.left_button);

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
-import in.ralnedex.artofliving.model.Article;
 import in.ralnedex.artofliving.pagerindicator.PagerTabProvider;
 import in.ralnedex.artofliving.utils.AppState;
 import in.ndtv.artofliving.R;
@@ -26,17 +25,17 @@ class QnaPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter i
 
     @Override
     public Fragment getItem(int position) {
-        Object page;
+        Fragment page;
         if ((position > 1) && (AppState.subscriptionStatus == 0))
             page = PurchaseFragment.newInstance(this.fragment);
         else {
             Log.e("POSTION", new StringBuilder(String.valueOf(position))
                     .toString());
             Log.e("POSTION", "size = " + this.fragment.pageItems.size());
-            page = QNASubFragment.newInstance((Article) this.fragment.pageItems
+            page = QNASubFragment.newInstance(this.fragment.pageItems
                     .get(position));
         }
-        return (Fragment) page;
+        return page;
     }
 
     @Override
