@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		Log.e("PUNCH_URL", url);
 
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
-				0, url, (org.json.JSONObject) null,
+				com.android.volley.Request.Method.GET, url, (org.json.JSONObject) null,
 				new HomeQuotesResponseListener(this),
 				new HomeErrorListener(this));
 		requestQueue.add(request);

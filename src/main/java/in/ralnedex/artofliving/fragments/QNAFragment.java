@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -64,9 +65,8 @@ public class QNAFragment extends Fragment implements LoadCallback {
 		Log.e("PUNCH_URL", url);
 		QnaResponseListener responseListener = new QnaResponseListener(this);
 
-		// method 0 is GET
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(
-				0, url, (org.json.JSONObject) null, responseListener,
+				Request.Method.GET, url, (org.json.JSONObject) null, responseListener,
 				new QnaErrorListener(this));
 		requestQueue.add(jsonRequest);
 	}

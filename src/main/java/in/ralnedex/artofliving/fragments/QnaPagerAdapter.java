@@ -17,10 +17,10 @@ class QnaPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter i
         this.fragment = fragment;
     }
 
-    // -2 forces the pages to be recreated whenever the data changes
+    // POSITION_NONE forces the pages to be recreated whenever the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
