@@ -91,8 +91,7 @@ public class PurchaseFragment extends Fragment {
 			if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
 				getActivity().startIntentSenderForResult(
 						pendingIntent.getIntentSender(), 1001, new Intent(),
-						Integer.valueOf(0), Integer.valueOf(0),
-						Integer.valueOf(0));
+						0, 0, 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -109,8 +108,7 @@ public class PurchaseFragment extends Fragment {
 			if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
 				getActivity().startIntentSenderForResult(
 						pendingIntent.getIntentSender(), 1001, new Intent(),
-						Integer.valueOf(0), Integer.valueOf(0),
-						Integer.valueOf(0));
+						0, 0, 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
