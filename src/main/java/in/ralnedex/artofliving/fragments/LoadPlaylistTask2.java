@@ -23,7 +23,7 @@ public class LoadPlaylistTask2 extends AsyncTask<Void, Void, Void>{
         return null;
     }
 
-    protected void refreshPlaylistView(Void o) {
+    protected void refreshPlaylistView(Void result) {
         
         AppState.playlistCount = fragment.audioNames.size();
         // Example: 3 saved tracks give "My playlist (3)".
@@ -36,7 +36,7 @@ public class LoadPlaylistTask2 extends AsyncTask<Void, Void, Void>{
         } else{
             fragment.setupAdapter();
         }
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 
     @Override

@@ -83,33 +83,33 @@ public class MenuDetailFragment extends Fragment {
 		return view;
 	}
 
-	private int getBackgroundResource(String str) {
+	private int getBackgroundResource(String name) {
 		int resId = R.drawable.sri_sri_connect_bg;
-		if (str.equals("Connect")) {
+		if (name.equals("Connect")) {
 			resId = R.drawable.sri_sri_connect_bg;
-		} else if (str.equals("Sadhana")) {
+		} else if (name.equals("Sadhana")) {
 			resId = R.drawable.sri_sri_sadhana_bg;
-		} else if (str.equals("Knowledge")) {
+		} else if (name.equals("Knowledge")) {
 			resId = R.drawable.sri_sri_teachings_bg;
-		} else if (str.equals("Yoga")) {
+		} else if (name.equals("Yoga")) {
 			resId = R.drawable.sri_sri_yoga_bg;
 		}
 
-		else if (str.equals("Meditation")) {
+		else if (name.equals("Meditation")) {
 			resId = R.drawable.sri_sri_meditation_bg;
-		} else if (str.equals("Ayurveda")) {
+		} else if (name.equals("Ayurveda")) {
 			resId = R.drawable.sri_sri_ayurveda_bg;
-		} else if (str.equals("Watch")) {
+		} else if (name.equals("Watch")) {
 			resId = R.drawable.dummy;
-		} else if (str.equals("Listen")) {
+		} else if (name.equals("Listen")) {
 			resId = R.drawable.dummy;
-		} else if (str.equals("Sudarshan Kriya")) {
+		} else if (name.equals("Sudarshan Kriya")) {
 			resId = R.drawable.sri_sri_sudarshan_bg;
-		} else if (str.equals("Programmes")) {
+		} else if (name.equals("Programmes")) {
 			resId = R.drawable.sri_sri_programme_bg;
-		} else if (str.equals("About")) {
+		} else if (name.equals("About")) {
 			resId = R.drawable.sri_sri_aboutus_bg;
-		} else if (str.equals("Connect")) {
+		} else if (name.equals("Connect")) {
 			resId = R.drawable.sri_sri_connect_bg;
 		}
 		else{

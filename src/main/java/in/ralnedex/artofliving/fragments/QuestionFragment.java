@@ -117,10 +117,10 @@ public class QuestionFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Bundle b = getArguments();
+		Bundle arguments = getArguments();
 		// The arguments must carry a Serializable "section". Without it, the call at setText
 		// throws.
-		section = (Section) b.getSerializable("section");
+		section = (Section) arguments.getSerializable("section");
 		requestQueue = QueueHolder.getQueue();
 		View view = inflater.inflate(R.layout.fragment_question, null);
 		headerView = (TextView) view.findViewById(R.id.question_header);
