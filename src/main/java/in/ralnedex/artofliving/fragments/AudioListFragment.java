@@ -226,7 +226,7 @@ public class AudioListFragment extends Fragment implements ContactListener {
 		if(MainApplication.mediaPlayer!=null) {
 			selectedLabel.setText(MainApplication.nowPlayingTitle);
 		}
-		new LoadPlaylistTask2(this).execute();
+		new AudioListPlaylistTask(this).execute();
 		return view;
 	}
 		
@@ -255,7 +255,7 @@ public class AudioListFragment extends Fragment implements ContactListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		new LoadPlaylistTask2(this).execute();
+		new AudioListPlaylistTask(this).execute();
 		playlistButton.setText("My playlist ("+AppState.playlistCount+")");
 		// Icons and the seek range are restored only for a player that is actually playing; a
 		// paused player leaves the freshly inflated defaults.

@@ -8,10 +8,10 @@ import in.ralnedex.artofliving.utils.AppState;
  * Reads the saved playlist on a worker thread, then updates the playlist button and the track
  * list.
  */
-public class LoadPlaylistTask2 extends AsyncTask<Void, Void, Void>{
+public class AudioListPlaylistTask extends AsyncTask<Void, Void, Void>{
     final AudioListFragment fragment;
 
-    public LoadPlaylistTask2(AudioListFragment fragment){
+    public AudioListPlaylistTask(AudioListFragment fragment){
         this.fragment = fragment;
     }
     
