@@ -1,5 +1,6 @@
 package in.ralnedex.artofliving.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class QNASubFragment extends Fragment {
 				+ "</font></body></HTML>";
 		content.loadDataWithBaseURL("file:///android_asset/", html,
 				"text/html", "utf-8", null);
-		content.setBackgroundColor(0x00000000);
+		content.setBackgroundColor(Color.TRANSPARENT);
 
 		return view;
 	}
