@@ -29,8 +29,7 @@ class QnaPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter i
         if ((position > 1) && (AppState.subscriptionStatus == 0))
             page = PurchaseFragment.newInstance(this.fragment);
         else {
-            Log.e("POSTION", new StringBuilder(String.valueOf(position))
-                    .toString());
+            Log.e("POSTION", String.valueOf(position));
             Log.e("POSTION", "size = " + this.fragment.pageItems.size());
             page = QNASubFragment.newInstance(this.fragment.pageItems
                     .get(position));
