@@ -59,7 +59,7 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return (Void) resumeTrack(params);
+		return resumeTrack(params);
 	}
 
 	@Override

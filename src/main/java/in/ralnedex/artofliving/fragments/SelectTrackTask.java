@@ -2,7 +2,6 @@ package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
 
-import in.ralnedex.artofliving.model.Video;
 import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
@@ -44,14 +43,14 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
         fragment.playButton.setTag("playing");
         // Uses the captured position rather than selectedIndex, so a later change of selection
         // doesn't relabel this task's track.
-        fragment.selectedLabel.setText(((Video) fragment.searchResults.get(position)).getName() +"                                                                                          " );
+        fragment.selectedLabel.setText(fragment.searchResults.get(position).getName() +"                                                                                          " );
         fragment.selectedLabel.setSelected(true);
         super.onPostExecute(o);
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        return (Void) startTrack(params);
+        return startTrack(params);
     }
     
     @Override

@@ -83,7 +83,7 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 	 */
 	@Override
 	protected Void doInBackground(Void... params) {
-		return (Void) fetchTimeline(params);
+		return fetchTimeline(params);
 	}
 	
 	@Override
