@@ -40,7 +40,7 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 		return null;
 	}
 
-	protected void showTrackInfo(Void o) {
+	protected void showTrackInfo(Void result) {
 
 		fragment.playButton.clearAnimation();
 		if (failed) {
@@ -54,7 +54,7 @@ public class ResumeTrackTask extends AsyncTask<Void, Void, Void>{
 		// The paused track may have been started by another screen, so its recorded title is shown.
 		fragment.selectedLabel.setText(MainApplication.nowPlayingTitle +"                                                                                          " );
 		fragment.selectedLabel.setSelected(true);
-		super.onPostExecute(o);
+		super.onPostExecute(result);
 	}
 
 	@Override

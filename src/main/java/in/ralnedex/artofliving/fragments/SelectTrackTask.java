@@ -28,7 +28,7 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
         return null;
     }
 
-    protected void showTrackInfo(Void o) {
+    protected void showTrackInfo(Void result) {
 
         fragment.playButton.clearAnimation();
         // playTrack clears the shared player when the track could not be loaded.
@@ -45,7 +45,7 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
         // doesn't relabel this task's track.
         fragment.selectedLabel.setText(fragment.searchResults.get(position).getName() +"                                                                                          " );
         fragment.selectedLabel.setSelected(true);
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 
     @Override

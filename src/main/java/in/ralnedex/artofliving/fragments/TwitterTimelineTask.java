@@ -65,7 +65,7 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 	 * Runs on the main thread after the fetch. It builds a new adapter from the stored tweets and
 	 * hides the progress view; when no tweets were fetched, it shows an error instead.
 	 */
-	protected void showResults(Void o){
+	protected void showResults(Void result){
 		if (fragment.tweets == null) {
 			fragment.progressView.setVisibility(View.GONE);
 			Toast.makeText(fragment.activity, "Network Not Available", Toast.LENGTH_SHORT).show();
@@ -74,7 +74,7 @@ public class TwitterTimelineTask extends AsyncTask<Void, Void, Void>{
 		fragment.adapter = new TwitterAdapter(fragment.activity,fragment.tweets);
 		fragment.listView.setAdapter(fragment.adapter);
 		fragment.progressView.setVisibility(View.GONE);
-		super.onPostExecute(o);
+		super.onPostExecute(result);
 	}
 
 	/**
