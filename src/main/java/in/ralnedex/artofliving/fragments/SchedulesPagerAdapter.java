@@ -40,11 +40,11 @@ class SchedulesPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
 		return schedulesFragment.monthName(schedulesFragment.months.get(position));
 	}
 
-	// Returning -2 (POSITION_NONE) makes the ViewPager recreate every page
+	// Returning POSITION_NONE makes the ViewPager recreate every page
 	// whenever the data set changes.
 	@Override 
 	public int getItemPosition(Object object)
 	{ 
-		return -2; 
+		return POSITION_NONE; 
 	}
 }

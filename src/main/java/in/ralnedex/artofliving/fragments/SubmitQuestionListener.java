@@ -20,6 +20,6 @@ class SubmitQuestionListener implements View.OnClickListener {
             this.fragment.sendQuestion();
         else
             Toast.makeText(this.fragment.activity, this.fragment.errorMessage,
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
     }
 }
