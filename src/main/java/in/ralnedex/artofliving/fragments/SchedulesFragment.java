@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -106,8 +107,8 @@ public class SchedulesFragment extends Fragment {
 	private void loadSchedules() {
 		String schedulesPostUrl = SplashScreen.gcmTag;
 		Log.e("PUNCH_URL", schedulesPostUrl);
-		// Method 0 is Volley's GET, and the URL is gcmTag.
-		StringRequest jsonArrayRequest = new StringRequest (0, schedulesPostUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
+		// The URL is gcmTag.
+		StringRequest jsonArrayRequest = new StringRequest (Method.GET, schedulesPostUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
 		requestQueue.add(jsonArrayRequest);
 	}
 	

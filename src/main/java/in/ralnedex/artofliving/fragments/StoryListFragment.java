@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -43,7 +44,7 @@ public class StoryListFragment extends Fragment {
 		String url = section.getDescription();
 		Log.e("PUNCH_URL", url);
 
-		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET,
 				url, (org.json.JSONObject) null, new StoryListResponseListener(this),
 				new StoryListErrorListener(this));
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -41,7 +42,7 @@ public class VideoListFragment extends Fragment {
 		String url = section.getDescription();
 		Log.e("PUNCH_URL", url);
 
-		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET,
 				url, (org.json.JSONObject) null, new VideoListResponseListener(this),
 				new VideoListErrorListener(this));
 
