@@ -105,11 +105,11 @@ public class SchedulesFragment extends Fragment {
 	}
 	
 	private void loadSchedules() {
-		String schedulesPostUrl = SplashScreen.gcmTag;
-		Log.e("PUNCH_URL", schedulesPostUrl);
+		String schedulesUrl = SplashScreen.gcmTag;
+		Log.e("PUNCH_URL", schedulesUrl);
 		// The URL is gcmTag.
-		StringRequest jsonArrayRequest = new StringRequest (Method.GET, schedulesPostUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
-		requestQueue.add(jsonArrayRequest);
+		StringRequest scheduleRequest = new StringRequest (Method.GET, schedulesUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
+		requestQueue.add(scheduleRequest);
 	}
 	
 	/**
