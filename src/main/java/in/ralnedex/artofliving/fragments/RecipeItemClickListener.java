@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import in.ndtv.artofliving.RecipeSubListActivity;
 
-import java.io.Serializable;
-
 class RecipeItemClickListener implements AdapterView.OnItemClickListener {
     final RecipeListingFragment fragment;
 
@@ -21,7 +19,7 @@ class RecipeItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.fragment.activity,
                 RecipeSubListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("recipe", (Serializable) this.fragment.section.getItems()
+        bundle.putSerializable("recipe", this.fragment.section.getItems()
                 .get(position));
         intent.putExtras(bundle);
         this.fragment.activity.startActivity(intent);

@@ -7,7 +7,6 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-import in.ralnedex.artofliving.model.Contact;
 import in.ralnedex.artofliving.parser.VideoListParser;
 
 class RecipeVideoResponseListener implements Response.Listener<JSONObject> {
@@ -19,9 +18,9 @@ class RecipeVideoResponseListener implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         Log.e("RESPONSE_DEVICE", "" + response);
-        this.fragment.section = (Contact) new VideoListParser().parseVideos(
+        this.fragment.section = new VideoListParser().parseVideos(
                 response).get(0);
-        ((com.androidquery.AQuery) this.fragment.imageLoader.id(this.fragment.searchImage)).image(
+        this.fragment.imageLoader.id(this.fragment.searchImage).image(
                 this.fragment.section.getZip());
         this.fragment.titleView.setText(this.fragment.section.getName());
         this.fragment.imageLayout.setVisibility(View.VISIBLE);

@@ -9,8 +9,6 @@ import in.ralnedex.artofliving.utils.AppState;
 import in.ndtv.artofliving.PurchaseActivity;
 import in.ndtv.artofliving.VideoDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the tapped search video, or the purchase screen when there is no subscription.
  */
@@ -35,8 +33,8 @@ class SearchVideoClickListener implements AdapterView.OnItemClickListener
 		{
 			Intent detailIntent = new Intent(searchFragment.activity, VideoDetailActivity.class);
 			Bundle extras = new Bundle();
-			// Only the tapped item is sent; an item that is not Serializable fails this cast.
-			extras.putSerializable("video", (Serializable) searchFragment.videos.get(position));
+			// Only the tapped item is sent.
+			extras.putSerializable("video", searchFragment.videos.get(position));
 			detailIntent.putExtras(extras);
 			searchFragment.activity.startActivity(detailIntent);
 		}

@@ -10,8 +10,6 @@ import in.ralnedex.artofliving.utils.AppState;
 import in.ndtv.artofliving.PurchaseActivity;
 import in.ndtv.artofliving.VideoDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens a video's detail screen, or the purchase screen when that video is locked.
  */
@@ -35,7 +33,7 @@ class VideoItemClickListener implements OnItemClickListener{
                 Bundle bundle = new Bundle();
                 // Row 0 is the heading, so grid position n shows fragment.videos[n-1]; each element
                 // must be Serializable.
-                bundle.putSerializable("video", (Serializable) fragment.videos.get(position - 1));
+                bundle.putSerializable("video", fragment.videos.get(position - 1));
                 intent.putExtras(bundle);
                 fragment.activity.startActivity(intent);
             } else
