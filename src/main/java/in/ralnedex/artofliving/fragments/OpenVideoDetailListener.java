@@ -17,7 +17,7 @@ class OpenVideoDetailListener implements View.OnClickListener {
         Intent intent = new Intent(this.listener.fragment.getActivity(),
                 VideoDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("video", listener.fragment.section);
+        bundle.putSerializable("video", listener.fragment.video);
         intent.putExtras(bundle);
         listener.fragment.getActivity().startActivity(intent);
     }

@@ -31,7 +31,7 @@ public class RecipeListVideoFragment extends Fragment {
 	View progressView;
 	View imageLayout;
 	ImageView searchImage;
-	Contact section;
+	Contact video;
 	RequestQueue requestQueue;
 	AQuery imageLoader;
 

@@ -18,11 +18,11 @@ class RecipeVideoResponseListener implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         Log.e("RESPONSE_DEVICE", "" + response);
-        this.fragment.section = new VideoListParser().parseVideos(
+        this.fragment.video = new VideoListParser().parseVideos(
                 response).get(0);
         this.fragment.imageLoader.id(this.fragment.searchImage).image(
-                this.fragment.section.getZip());
-        this.fragment.titleView.setText(this.fragment.section.getName());
+                this.fragment.video.getZip());
+        this.fragment.titleView.setText(this.fragment.video.getName());
         this.fragment.imageLayout.setVisibility(View.VISIBLE);
         this.fragment.titleView.setVisibility(View.VISIBLE);
         this.fragment.progressView.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class RecipeTest {
 		AppHost.waitFor(() -> video.titleView.getVisibility() == View.VISIBLE);
 		assertEquals("Moong Dal Soup Recipe", video.titleView.getText().toString());
 		video.searchImage.performClick();
-		assertEquals(video.section, next(detail, VideoDetailActivity.class).getSerializableExtra("video"));
+		assertEquals(video.video, next(detail, VideoDetailActivity.class).getSerializableExtra("video"));
 		// Rebuilt on rotation, the ingredients page keeps its content.
 		WebView rebuilt = (WebView) detailController.recreate().get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.web_view);
 		assertTrue(shadowOf(rebuilt).getLastLoadDataWithBaseURL().data.contains("<li>1 cup moong dal</li>"));
