@@ -37,24 +37,24 @@ class SearchAudioResponseListener implements com.android.volley.Response.Listene
 			searchFragment.audioLayout.setVisibility(View.VISIBLE);
 			// Both lists are rebuilt on every response. Each entry joins name and zip with ":::",
 			// e.g. name Om and zip 12 give "Om:::12".
-			searchFragment.videoTitles = new ArrayList<String>();
-			searchFragment.audioUrls = new ArrayList<String>();
+			searchFragment.allAudioEntries = new ArrayList<String>();
+			searchFragment.shownAudioEntries = new ArrayList<String>();
 			int index = 0;
 			Iterator<Contact> iterator = searchFragment.audios.iterator();
 			// All results go to the full list, only the first two to the visible one
 			while(iterator.hasNext())
 			{
 				Contact video = iterator.next();
-				searchFragment.videoTitles.add(video.getName() + ":::" + video.getZip());
+				searchFragment.allAudioEntries.add(video.getName() + ":::" + video.getZip());
 				if(index < 2)
 				{
-					searchFragment.audioUrls.add(video.getName() + ":::" + video.getZip());
+					searchFragment.shownAudioEntries.add(video.getName() + ":::" + video.getZip());
 					index += 1;
 				}
 			}
-			// The toggle refills audioUrls and notifies this adapter, so the adapter must keep
+			// The toggle refills shownAudioEntries and notifies this adapter, so the adapter must keep
 			// using that same list object.
-			searchFragment.audioAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.audioUrls, "audio");
+			searchFragment.audioAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.shownAudioEntries, "audio");
 			searchFragment.audioList.setAdapter(searchFragment.audioAdapter);
 			// The list height follows its content, so it is reset after every change of entries.
 			SearchListingFragment.setListHeightToContent(searchFragment.audioList);

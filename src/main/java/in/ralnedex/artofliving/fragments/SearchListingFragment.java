@@ -54,12 +54,12 @@ public class SearchListingFragment extends Fragment {
 	
 	
 	protected Fragment parentFragment;
-	ArrayList<String> storyTitles;
-	ArrayList<String> storyUrls;
-	ArrayList<String> audioTitles;
-	ArrayList<String> videoUrls;
-	ArrayList<String> videoTitles;
-	ArrayList<String> audioUrls;
+	ArrayList<String> allStoryEntries;
+	ArrayList<String> allVideoEntries;
+	ArrayList<String> shownVideoEntries;
+	ArrayList<String> shownStoryEntries;
+	ArrayList<String> allAudioEntries;
+	ArrayList<String> shownAudioEntries;
 	TextView noDataView;
 	View progressView;
 	

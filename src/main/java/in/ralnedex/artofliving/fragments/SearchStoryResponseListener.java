@@ -34,26 +34,26 @@ class SearchStoryResponseListener implements com.android.volley.Response.Listene
 		{
 			searchFragment.searchPending = false;
 			searchFragment.articleLayout.setVisibility(View.VISIBLE);
-			// storyTitles gets every article and videoUrls only the first two, each as author and
+			// allStoryEntries gets every article and shownStoryEntries only the first two, each as author and
 			// date joined by ":::", e.g. "Ann:::12".
-			searchFragment.storyTitles = new ArrayList<String>();
-			searchFragment.videoUrls = new ArrayList<String>();
+			searchFragment.allStoryEntries = new ArrayList<String>();
+			searchFragment.shownStoryEntries = new ArrayList<String>();
 			int index = 0;
 			Iterator<Article> iterator = searchFragment.stories.iterator();
 			// All results go to the full list, only the first two to the visible one
 			while(iterator.hasNext())
 			{
 				Article article = iterator.next();
-				searchFragment.storyTitles.add(article.getAuthor() + ":::" + article.getDate());
+				searchFragment.allStoryEntries.add(article.getAuthor() + ":::" + article.getDate());
 				if(index < 2)
 				{
-					searchFragment.videoUrls.add(article.getAuthor()+ ":::" + article.getDate());
+					searchFragment.shownStoryEntries.add(article.getAuthor()+ ":::" + article.getDate());
 					index += 1;
 				}
 			}
-			// The adapter is given videoUrls, the list the toggle refills in place, so that object
+			// The adapter is given shownStoryEntries, the list the toggle refills in place, so that object
 			// must not be replaced.
-			searchFragment.storyAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.videoUrls, "story");
+			searchFragment.storyAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.shownStoryEntries, "story");
 			searchFragment.storyList.setAdapter(searchFragment.storyAdapter);
 			// Height follows the content and must be reset after every change of entries.
 			SearchListingFragment.setListHeightToContent(searchFragment.storyList);

@@ -16,25 +16,25 @@ class SearchStoryToggleListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// With two or fewer results there is nothing more to show, so the click does nothing.
-		if(storyResponseListener.searchFragment.storyTitles.size() > 2)
+		if(storyResponseListener.searchFragment.allStoryEntries.size() > 2)
 		{
 			// Exactly two visible entries means collapsed, so expand; any other count collapses.
-			if(storyResponseListener.searchFragment.videoUrls.size() == 2)
+			if(storyResponseListener.searchFragment.shownStoryEntries.size() == 2)
 			{
 				storyResponseListener.searchFragment.storyAllButton.setText("Colapse");
 				// Refilled in place, not replaced, because the adapter was given this list object.
-				storyResponseListener.searchFragment.videoUrls.clear();
-				storyResponseListener.searchFragment.videoUrls.addAll(storyResponseListener.searchFragment.storyTitles);
+				storyResponseListener.searchFragment.shownStoryEntries.clear();
+				storyResponseListener.searchFragment.shownStoryEntries.addAll(storyResponseListener.searchFragment.allStoryEntries);
 				storyResponseListener.searchFragment.storyAdapter.notifyDataSetChanged();
 				SearchListingFragment.setListHeightToContent(storyResponseListener.searchFragment.storyList);
 			}
 			else
 			{
 				storyResponseListener.searchFragment.storyAllButton.setText("View All");
-				storyResponseListener.searchFragment.videoUrls.clear();
+				storyResponseListener.searchFragment.shownStoryEntries.clear();
 				// The size check above guarantees at least three entries, so subList(0, 2) stays
 				// in range.
-				storyResponseListener.searchFragment.videoUrls.addAll(storyResponseListener.searchFragment.storyTitles.subList(0, 2));
+				storyResponseListener.searchFragment.shownStoryEntries.addAll(storyResponseListener.searchFragment.allStoryEntries.subList(0, 2));
 				storyResponseListener.searchFragment.storyAdapter.notifyDataSetChanged();
 				SearchListingFragment.setListHeightToContent(storyResponseListener.searchFragment.storyList);
 			}

@@ -34,26 +34,26 @@ class SearchVideoResponseListener implements com.android.volley.Response.Listene
 		{
 			searchFragment.searchPending = false;
 			searchFragment.videoLayout.setVisibility(View.VISIBLE);
-			// storyUrls gets every entry and audioTitles only the first two, each as name and zip
+			// allVideoEntries gets every entry and shownVideoEntries only the first two, each as name and zip
 			// joined by ":::", e.g. "Om:::12".
-			searchFragment.storyUrls = new ArrayList<String>();
-			searchFragment.audioTitles = new ArrayList<String>();
+			searchFragment.allVideoEntries = new ArrayList<String>();
+			searchFragment.shownVideoEntries = new ArrayList<String>();
 			int index = 0;
 			Iterator<Contact> iterator = searchFragment.videos.iterator();
 			// All results go to the full list, only the first two to the visible one
 			while(iterator.hasNext())
 			{
 				Contact video = iterator.next();
-				searchFragment.storyUrls.add(video.getName() + ":::" + video.getZip());
+				searchFragment.allVideoEntries.add(video.getName() + ":::" + video.getZip());
 				if(index < 2)
 				{
-					searchFragment.audioTitles.add(video.getName() + ":::" + video.getZip());
+					searchFragment.shownVideoEntries.add(video.getName() + ":::" + video.getZip());
 					index += 1;
 				}
 			}
-			// The adapter is given audioTitles, the list the toggle refills in place, so that
+			// The adapter is given shownVideoEntries, the list the toggle refills in place, so that
 			// object must not be replaced.
-			searchFragment.videoAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.audioTitles, "video");
+			searchFragment.videoAdapter = new MediaListAdapter(searchFragment.activity, searchFragment.shownVideoEntries, "video");
 			searchFragment.videoList.setAdapter(searchFragment.videoAdapter);
 			// Height follows the content and must be reset after every change of entries.
 			SearchListingFragment.setListHeightToContent(searchFragment.videoList);

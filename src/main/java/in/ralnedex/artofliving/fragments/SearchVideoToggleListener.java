@@ -16,25 +16,25 @@ class SearchVideoToggleListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// With two or fewer results there is nothing more to show, so the click does nothing.
-		if(videoResponseListener.searchFragment.storyUrls.size() > 2)
+		if(videoResponseListener.searchFragment.allVideoEntries.size() > 2)
 		{
 			// Exactly two visible entries means collapsed, so expand; any other count collapses.
-			if(videoResponseListener.searchFragment.audioTitles.size() == 2)
+			if(videoResponseListener.searchFragment.shownVideoEntries.size() == 2)
 			{
 				videoResponseListener.searchFragment.videoAllButton.setText("Colapse");
 				// Refilled in place, not replaced, because the adapter was given this list object.
-				videoResponseListener.searchFragment.audioTitles.clear();
-				videoResponseListener.searchFragment.audioTitles.addAll(videoResponseListener.searchFragment.storyUrls);
+				videoResponseListener.searchFragment.shownVideoEntries.clear();
+				videoResponseListener.searchFragment.shownVideoEntries.addAll(videoResponseListener.searchFragment.allVideoEntries);
 				videoResponseListener.searchFragment.videoAdapter.notifyDataSetChanged();
 				SearchListingFragment.setListHeightToContent(videoResponseListener.searchFragment.videoList);
 			}
 			else
 			{
 				videoResponseListener.searchFragment.videoAllButton.setText("View All");
-				videoResponseListener.searchFragment.audioTitles.clear();
+				videoResponseListener.searchFragment.shownVideoEntries.clear();
 				// The size check above guarantees at least three entries, so subList(0, 2) stays
 				// in range.
-				videoResponseListener.searchFragment.audioTitles.addAll(videoResponseListener.searchFragment.storyUrls.subList(0, 2));
+				videoResponseListener.searchFragment.shownVideoEntries.addAll(videoResponseListener.searchFragment.allVideoEntries.subList(0, 2));
 				videoResponseListener.searchFragment.videoAdapter.notifyDataSetChanged();
 				SearchListingFragment.setListHeightToContent(videoResponseListener.searchFragment.videoList);
 			}
