@@ -29,8 +29,7 @@ class SchedulesPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
 	{
 		// The month at this position is the key into scheduleByMonth, so page order follows the
 		// order of the months list.
-		Fragment fragment = ScheduleSubFragment.newInstance(schedulesFragment.scheduleByMonth.get(schedulesFragment.months.get(position)));
-		return fragment;
+		return ScheduleSubFragment.newInstance(schedulesFragment.scheduleByMonth.get(schedulesFragment.months.get(position)));
 	}
 
 	// Returns the page title
