@@ -69,8 +69,8 @@ public class RecipeListingFragment extends Fragment {
 		// is hidden either way.
 		if(section.getItems()!=null && section.getItems().size()>0) {
 			titles = new ArrayList<String>();
-			for (Snippet tag : section.getItems()) {
-				titles.add(tag.getTitle());
+			for (Snippet item : section.getItems()) {
+				titles.add(item.getTitle());
 			}
 			// List positions match indexes in section.getItems().
 			adapter = new MediaListAdapter(activity, titles, "audio");

@@ -44,11 +44,11 @@ class SearchAudioResponseListener implements com.android.volley.Response.Listene
 			// All results go to the full list, only the first two to the visible one
 			while(iterator.hasNext())
 			{
-				Contact video = iterator.next();
-				searchFragment.allAudioEntries.add(video.getName() + ":::" + video.getZip());
+				Contact audio = iterator.next();
+				searchFragment.allAudioEntries.add(audio.getName() + ":::" + audio.getZip());
 				if(index < 2)
 				{
-					searchFragment.shownAudioEntries.add(video.getName() + ":::" + video.getZip());
+					searchFragment.shownAudioEntries.add(audio.getName() + ":::" + audio.getZip());
 					index += 1;
 				}
 			}
