@@ -14,13 +14,13 @@ import in.ndtv.artofliving.R;
 
 public class WebViewFragment extends Fragment {
 	private WebView webView;
-	String url;
+	String html;
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = layoutInflater.inflate(R.layout.web_view_fragment, null);
-		url = getArguments().getString("html");
+		html = getArguments().getString("html");
 		webView = (WebView) view.findViewById(R.id.web_view);
 
 		webView.setWebViewClient(new WebViewClient());
@@ -31,7 +31,7 @@ public class WebViewFragment extends Fragment {
 		settings.setAllowFileAccess(false);
 		webView.loadDataWithBaseURL("file:///android_asset/", "<HTML>"
 				+ "<HEAD></HEAD>" + "<body>"
-				+ "<font color='#ADADAD' size=0>" + url + "</font>"
+				+ "<font color='#ADADAD' size=0>" + html + "</font>"
 				+ "</body></HTML>", "text/html", "utf-8", null);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 
