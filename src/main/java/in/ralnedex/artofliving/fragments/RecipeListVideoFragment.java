@@ -41,9 +41,9 @@ public class RecipeListVideoFragment extends Fragment {
 		// ".../mrss/%@" becomes ".../mjson/%@".
 		String detailApi = SplashScreen.playlistTitles.get("videoDetailAPI").replace("mrss", "mjson");;
 		// Every "%@" is replaced by the id. An unset id is inserted as "null".
-		String testUrl = detailApi.replace("%@", detailId+"");
-		Log.e("PUNCH_URL", testUrl);
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, testUrl, (org.json.JSONObject) null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
+		String detailUrl = detailApi.replace("%@", detailId+"");
+		Log.e("PUNCH_URL", detailUrl);
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, detailUrl, (org.json.JSONObject) null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
 		requestQueue.add(jsonRequest);
 	}
 	
