@@ -31,7 +31,7 @@ public class RecipeListVideoFragment extends Fragment {
 	View progressView;
 	View imageLayout;
 	ImageView searchImage;
-	Contact section;
+	Contact video;
 	RequestQueue requestQueue;
 	AQuery imageLoader;
 
@@ -39,11 +39,11 @@ public class RecipeListVideoFragment extends Fragment {
 	private void loadVideoDetail() {
 		// "videoDetailAPI" must be present in playlistTitles. Every "mrss" becomes "mjson", e.g.
 		// ".../mrss/%@" becomes ".../mjson/%@".
-		String detailApi = SplashScreen.playlistTitles.get("videoDetailAPI").replace("mrss", "mjson");;
+		String detailApi = SplashScreen.playlistTitles.get("videoDetailAPI").replace("mrss", "mjson");
 		// Every "%@" is replaced by the id. An unset id is inserted as "null".
-		String testUrl = detailApi.replace("%@", detailId+"");
-		Log.e("PUNCH_URL", testUrl);
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, testUrl, (org.json.JSONObject) null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
+		String detailUrl = detailApi.replace("%@", detailId+"");
+		Log.e("PUNCH_URL", detailUrl);
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(Method.GET, detailUrl, (org.json.JSONObject) null, new RecipeVideoResponseListener(this), new RecipeVideoErrorListener(this));
 		requestQueue.add(jsonRequest);
 	}
 	

@@ -29,8 +29,7 @@ class SchedulesPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
 	{
 		// The month at this position is the key into scheduleByMonth, so page order follows the
 		// order of the months list.
-		Fragment fragment = ScheduleSubFragment.newInstance(schedulesFragment.scheduleByMonth.get(schedulesFragment.months.get(position)));
-		return fragment;
+		return ScheduleSubFragment.newInstance(schedulesFragment.scheduleByMonth.get(schedulesFragment.months.get(position)));
 	}
 
 	// Returns the page title
@@ -40,11 +39,11 @@ class SchedulesPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
 		return schedulesFragment.monthName(schedulesFragment.months.get(position));
 	}
 
-	// Returning -2 (POSITION_NONE) makes the ViewPager recreate every page
+	// Returning POSITION_NONE makes the ViewPager recreate every page
 	// whenever the data set changes.
 	@Override 
 	public int getItemPosition(Object object)
 	{ 
-		return -2; 
+		return POSITION_NONE; 
 	}
 }

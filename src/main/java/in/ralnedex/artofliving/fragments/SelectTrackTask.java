@@ -2,7 +2,6 @@ package in.ralnedex.artofliving.fragments;
 
 import android.os.AsyncTask;
 
-import in.ralnedex.artofliving.model.Video;
 import in.ndtv.artofliving.MainApplication;
 import in.ndtv.artofliving.R;
 
@@ -29,7 +28,7 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
         return null;
     }
 
-    protected void showTrackInfo(Void o) {
+    protected void showTrackInfo(Void result) {
 
         fragment.playButton.clearAnimation();
         // playTrack clears the shared player when the track could not be loaded.
@@ -44,14 +43,14 @@ public class SelectTrackTask extends AsyncTask<Void, Void, Void>{
         fragment.playButton.setTag("playing");
         // Uses the captured position rather than selectedIndex, so a later change of selection
         // doesn't relabel this task's track.
-        fragment.selectedLabel.setText(((Video) fragment.searchResults.get(position)).getName() +"                                                                                          " );
+        fragment.selectedLabel.setText(fragment.searchResults.get(position).getName() +"                                                                                          " );
         fragment.selectedLabel.setSelected(true);
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        return (Void) startTrack(params);
+        return startTrack(params);
     }
     
     @Override
