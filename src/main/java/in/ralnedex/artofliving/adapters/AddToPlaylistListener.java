@@ -8,11 +8,11 @@ import in.ndtv.artofliving.R;
 
 class AddToPlaylistListener implements View.OnClickListener {
 	private final Contact video;
-	private final PlaylistViewHolder holder;
+	private final AudioViewHolder holder;
 	final AudioAdapter adapter;
 
 	AddToPlaylistListener(final AudioAdapter adapt, final Contact vid,
-			final PlaylistViewHolder h) {
+			final AudioViewHolder h) {
 		adapter = adapt;
 		video = vid;
 		holder = h;

@@ -10,11 +10,11 @@ import in.ndtv.artofliving.R;
 
 class AddVideoListener implements View.OnClickListener {
 	private final Contact video;
-	private final PlaylistViewHolder holder;
+	private final AudioViewHolder holder;
 	private final int position;
 	final AudioAdapter adapter;
 
-	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, PlaylistViewHolder h) {
+	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, AudioViewHolder h) {
 		adapter = adapt;
 		video = vid;
 		position = pos;

@@ -105,7 +105,7 @@ public class AudioAdapter extends BaseAdapter
         if (v == null)
           {
             v = inflater.inflate (R.layout.audio_adapter, null);
-            PlaylistViewHolder holder = new PlaylistViewHolder (this);
+            AudioViewHolder holder = new AudioViewHolder (this);
             holder.subtitleView = (TextView) v.findViewById (R.id.audio_time);
             holder.titleView = (TextView) v.findViewById (R.id.audio_title);
             holder.playIcon = (ImageView) v.findViewById (R.id.audio_free);
@@ -117,7 +117,7 @@ public class AudioAdapter extends BaseAdapter
             v.setTag (holder);
           }
         // Fresh and recycled rows both carry their holder as the view tag.
-        PlaylistViewHolder holder = (PlaylistViewHolder) v.getTag ();
+        AudioViewHolder holder = (AudioViewHolder) v.getTag ();
         // Duration in seconds is shown as minutes and two-digit seconds: "150" is shown as "2:30" and
         // "30" as "0:30". A non-numeric duration throws NumberFormatException.
         int time = (int) Double.parseDouble (currentAudio.getCountry ());

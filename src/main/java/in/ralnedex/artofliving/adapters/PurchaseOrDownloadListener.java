@@ -9,10 +9,10 @@ import in.ndtv.artofliving.PurchaseActivity;
 
 class PurchaseOrDownloadListener implements View.OnClickListener {
 	private final Contact video;
-	private final PlaylistViewHolder holder;
+	private final AudioViewHolder holder;
 	final AudioAdapter adapter;
 
-	PurchaseOrDownloadListener(final AudioAdapter adapt, final Contact vid, PlaylistViewHolder h) {
+	PurchaseOrDownloadListener(final AudioAdapter adapt, final Contact vid, AudioViewHolder h) {
 		adapter = adapt;
 		video = vid;
 		holder = h;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Views for one AudioAdapter row. The download task and listeners change them in place.
  */
-class PlaylistViewHolder {
+class AudioViewHolder {
 	ImageView  playIcon, freeIcon;
 	TextView titleView, subtitleView;
 	View timeView, descView;
@@ -17,7 +17,7 @@ class PlaylistViewHolder {
 	ProgressBar progressBar;
 	final AudioAdapter adapter;
 	
-	PlaylistViewHolder(final AudioAdapter adapt){
+	AudioViewHolder(final AudioAdapter adapt){
 		adapter = adapt;
 	}
 
