@@ -77,7 +77,7 @@ public class PlaylistAdapter extends BaseAdapter {
         if (convertView == null) {
 
             convertView = inflater.inflate(R.layout.my_playlist_adapter, null);
-            PlaylistViewHolder2 viewHolder = new PlaylistViewHolder2(this);
+            PlaylistViewHolder viewHolder = new PlaylistViewHolder(this);
 
             viewHolder.timeView = (TextView) convertView
                     .findViewById(R.id.audio_time);
@@ -90,7 +90,7 @@ public class PlaylistAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        PlaylistViewHolder2 holder = (PlaylistViewHolder2) convertView.getTag();
+        PlaylistViewHolder holder = (PlaylistViewHolder) convertView.getTag();
 
         // getCountry must hold seconds as a numeric string, or parseDouble throws. For example,
         // 150 is shown as "2:30" and 30 as "0:30".

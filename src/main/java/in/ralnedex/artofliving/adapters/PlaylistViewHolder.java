@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Caches the views of one my_playlist_adapter row in the row's tag.
  */
-class PlaylistViewHolder2 {
+class PlaylistViewHolder {
     TextView timeView;
     TextView titleView;
     ImageView minusButton;
     View background;
     final PlaylistAdapter adapter;
 
-    PlaylistViewHolder2(PlaylistAdapter pla) {
+    PlaylistViewHolder(PlaylistAdapter pla) {
         adapter=pla;
     }
 }
