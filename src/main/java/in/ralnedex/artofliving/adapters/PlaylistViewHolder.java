@@ -14,7 +14,7 @@ class PlaylistViewHolder {
     View background;
     final PlaylistAdapter adapter;
 
-    PlaylistViewHolder(PlaylistAdapter pla) {
-        adapter=pla;
+    PlaylistViewHolder(PlaylistAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,8 +13,8 @@ class RemoveTrackClickListener implements View.OnClickListener {
     final PlaylistAdapter adapter;
     private final Contact track;
 
-    RemoveTrackClickListener(PlaylistAdapter pla, Contact track) {
-        adapter=pla;
+    RemoveTrackClickListener(PlaylistAdapter adapter, Contact track) {
+        this.adapter = adapter;
         this.track = track;
     }
 
