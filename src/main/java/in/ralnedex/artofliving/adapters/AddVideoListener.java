@@ -38,7 +38,7 @@ class AddVideoListener implements View.OnClickListener {
 				// null playlist, repeats are not blocked.
 				if(adapter.playlist != null)
 					adapter.playlist.add(video.getEmail());
-				holder.freeIcon.setImageResource(R.drawable.add);
+				holder.addIcon.setImageResource(R.drawable.add);
 			}
 		}
 	}

@@ -109,9 +109,9 @@ public class AudioAdapter extends BaseAdapter
             holder.subtitleView = (TextView) v.findViewById (R.id.audio_time);
             holder.titleView = (TextView) v.findViewById (R.id.audio_title);
             holder.playIcon = (ImageView) v.findViewById (R.id.audio_free);
-            holder.freeIcon = (ImageView) v.findViewById (R.id.audio_add);
-            holder.timeView = (View) v.findViewById (R.id.adapter_bg);
-            holder.descView = v.findViewById (R.id.add_layout);
+            holder.addIcon = (ImageView) v.findViewById (R.id.audio_add);
+            holder.background = (View) v.findViewById (R.id.adapter_bg);
+            holder.addLayout = v.findViewById (R.id.add_layout);
             holder.actionButton = (Button) v.findViewById (R.id.download);
             holder.progressBar = (ProgressBar) v.findViewById (R.id.progress_download);
             v.setTag (holder);
@@ -128,7 +128,7 @@ public class AudioAdapter extends BaseAdapter
         // category must be non-null. It is compared for an exact, case-sensitive match.
         if (category.equals ("Sadhana"))
           {
-            holder.descView.setVisibility (View.GONE);
+            holder.addLayout.setVisibility (View.GONE);
             holder.actionButton.setVisibility (View.VISIBLE);
             if (isDownloaded (currentAudio.getName ()))
               {
@@ -169,25 +169,25 @@ public class AudioAdapter extends BaseAdapter
               holder.playIcon.setVisibility (View.GONE);
             else
               holder.playIcon.setVisibility (View.VISIBLE);
-            holder.descView.setVisibility (View.VISIBLE);
+            holder.addLayout.setVisibility (View.VISIBLE);
             holder.actionButton.setVisibility (View.GONE);
-            holder.freeIcon.setOnClickListener (new AddVideoListener (this, currentAudio, position,
+            holder.addIcon.setOnClickListener (new AddVideoListener (this, currentAudio, position,
                     holder));
             // The selected "add" icon marks items already in the playlist. Others get the
             // unselected plus.
             if ((playlist != null) && (playlist.contains (currentAudio.getEmail ())))
               {
-                holder.freeIcon.setImageResource (R.drawable.add);
+                holder.addIcon.setImageResource (R.drawable.add);
               }
             else
-                holder.freeIcon.setImageResource (R.drawable.plus_unselected);
+                holder.addIcon.setImageResource (R.drawable.plus_unselected);
           }
         // Highlighting is by position. setSelectedPosition does not redraw, so the caller must
         // refresh the list.
         if (selectedPosition == position)
-          holder.timeView.setBackgroundResource (R.drawable.selected_background_small);
+          holder.background.setBackgroundResource (R.drawable.selected_background_small);
         else
-          holder.timeView.setBackgroundDrawable (null);
+          holder.background.setBackgroundDrawable (null);
         return v;
       }
 

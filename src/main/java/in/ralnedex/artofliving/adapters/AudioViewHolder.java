@@ -10,9 +10,9 @@ import android.widget.TextView;
  * Views for one AudioAdapter row. The download task and listeners change them in place.
  */
 class AudioViewHolder {
-	ImageView  playIcon, freeIcon;
+	ImageView  playIcon, addIcon;
 	TextView titleView, subtitleView;
-	View timeView, descView;
+	View background, addLayout;
 	Button actionButton;
 	ProgressBar progressBar;
 	final AudioAdapter adapter;
