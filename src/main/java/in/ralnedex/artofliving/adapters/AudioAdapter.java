@@ -110,7 +110,7 @@ public class AudioAdapter extends BaseAdapter
             holder.titleView = (TextView) v.findViewById (R.id.audio_title);
             holder.playIcon = (ImageView) v.findViewById (R.id.audio_free);
             holder.addIcon = (ImageView) v.findViewById (R.id.audio_add);
-            holder.background = (View) v.findViewById (R.id.adapter_bg);
+            holder.background = v.findViewById (R.id.adapter_bg);
             holder.addLayout = v.findViewById (R.id.add_layout);
             holder.actionButton = (Button) v.findViewById (R.id.download);
             holder.progressBar = (ProgressBar) v.findViewById (R.id.progress_download);

@@ -145,7 +145,7 @@ public class SlidingMenuAdapter extends BaseExpandableListAdapter
           }
         TextView tv = (TextView) v.findViewById (R.id.menu_text);
         ImageView iv = (ImageView) v.findViewById (R.id.free);
-        View bg = (View) v.findViewById (R.id.bg);
+        View bg = v.findViewById (R.id.bg);
         // "Courses" and "About" never show the badge. Other groups show it only while they are
         // selected. getId must be non-null.
         if (currentGroup.getId ().equals ("Courses")
