@@ -202,36 +202,36 @@ public class FacebookAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        FacebookViewHolder viewHolder2 = (FacebookViewHolder) convertView
+        FacebookViewHolder holder = (FacebookViewHolder) convertView
                 .getTag();
 
-        viewHolder2.titleView.setText(item.getLocation());
+        holder.titleView.setText(item.getLocation());
         // A new listener is set on each bind, so a recycled row never keeps the previous post's
         // listener.
-        viewHolder2.expandView.setOnClickListener(new FacebookExpandListener(
-                this, viewHolder2));
+        holder.expandView.setOnClickListener(new FacebookExpandListener(
+                this, holder));
 
-        imageLoader.id(viewHolder2.imageView).image(item.getPhotoUrl());
+        imageLoader.id(holder.imageView).image(item.getPhotoUrl());
 
-        viewHolder2.timeView.setText(formatTimeAgo(item.getAddress()));
+        holder.timeView.setText(formatTimeAgo(item.getAddress()));
 
-        viewHolder2.fromView.setText(item.getSubtitle());
+        holder.fromView.setText(item.getSubtitle());
         // The two leading spaces pad the counts away from their icons.
-        viewHolder2.likeCountView.setText("  " + item.getPage());
-        viewHolder2.commentCountView.setText("  " + item.getTotal());
+        holder.likeCountView.setText("  " + item.getPage());
+        holder.commentCountView.setText("  " + item.getTotal());
 
         // if already liked, unlike option.
         if (likedPostIds.contains(item.getTitle())) {
-            viewHolder2.likeView.setText("Unlike");
-            viewHolder2.likeView
+            holder.likeView.setText("Unlike");
+            holder.likeView
                     .setOnClickListener(new UnlikeClickListener(this, item));
         } else {
-            viewHolder2.likeView.setText("Like");
-            viewHolder2.likeView
+            holder.likeView.setText("Like");
+            holder.likeView
                     .setOnClickListener(new LikeClickListener(this, item));
         }
         // Comment taps get a listener that does nothing.
-        viewHolder2.commentView.setOnClickListener(new EmptyClickListener(this));
+        holder.commentView.setOnClickListener(new EmptyClickListener(this));
 
         return convertView;
     }

@@ -9,9 +9,9 @@ class FacebookExpandListener implements View.OnClickListener {
     private final FacebookViewHolder holder;
     final FacebookAdapter adapter;
 
-    FacebookExpandListener(FacebookAdapter fba, FacebookViewHolder viewHolder2) {
+    FacebookExpandListener(FacebookAdapter fba, FacebookViewHolder holder) {
         adapter=fba;
-        this.holder = viewHolder2;
+        this.holder = holder;
     }
 
     @Override

@@ -65,15 +65,15 @@ public class ScheduleAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        ScheduleViewHolder viewHolder2 = (ScheduleViewHolder) convertView
+        ScheduleViewHolder holder = (ScheduleViewHolder) convertView
                 .getTag();
 
-        viewHolder2.cityView.setText(item.getZip() + ", " + item.getState());
+        holder.cityView.setText(item.getZip() + ", " + item.getState());
         // subSequence(5, 16) keeps the 11 characters from index 5 to 15. Both strings need at
         // least 16 characters, or it throws StringIndexOutOfBoundsException.
-        viewHolder2.dateView.setText(item.getCity().subSequence(5, 16) + " - "
+        holder.dateView.setText(item.getCity().subSequence(5, 16) + " - "
                 + item.getStreet().subSequence(5, 16));
-        viewHolder2.eventView.setText(item.getLabel());
+        holder.eventView.setText(item.getLabel());
 
         return convertView;
     }
