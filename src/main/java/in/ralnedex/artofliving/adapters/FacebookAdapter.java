@@ -119,11 +119,11 @@ public class FacebookAdapter extends BaseAdapter {
             .asList("publish_actions");
 
     /**
-     * Returns true when every string in col1 is also in col2. An empty col1 gives true.
+     * Returns true when every string in required is also in granted. An empty required gives true.
      */
-    final boolean containsAll(Collection<String> col1, Collection<String> col2) {
-        for (String s : col1) {
-            if (!col2.contains(s))
+    final boolean containsAll(Collection<String> required, Collection<String> granted) {
+        for (String s : required) {
+            if (!granted.contains(s))
                 return false;
         }
         return true;
