@@ -51,13 +51,13 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 		    InputStream inputstream = c.getInputStream();
 
 		    byte[] buffer = new byte[1024];
-		    int len1 = 0; 
+		    int bytesRead = 0; 
 		    int totalRead = 0;
 
 		    // The loop ends when read returns 0 or -1.
-		    while ((len1 = inputstream.read(buffer)) > 0) {
-		    	totalRead+= len1;
-		        outputstream.write(buffer, 0, len1);
+		    while ((bytesRead = inputstream.read(buffer)) > 0) {
+		    	totalRead+= bytesRead;
+		        outputstream.write(buffer, 0, bytesRead);
 		        // Multiplying as long avoids int overflow past about 21 MB, e.g. 512000 of 1024000
 		        // bytes gives 50.
 		        publishProgress((int) (totalRead * 100L / totalLength));
