@@ -25,11 +25,11 @@ class PlaylistDownloadTask extends AsyncTask<Void, Integer, Void> {
 	final AudioAdapter adapter;
 	Button button;
 	boolean failed;
-	PlaylistDownloadTask(final AudioAdapter adapt,Contact vid, ProgressBar b, Button but) {
+	PlaylistDownloadTask(final AudioAdapter adapt,Contact vid, ProgressBar progressBar, Button button) {
 		adapter = adapt;
 		video = vid;
-		progressBar = b;
-		button = but;
+		this.progressBar = progressBar;
+		this.button = button;
 	}
 
 	@Override
