@@ -48,13 +48,13 @@ public class AudioAdapter extends BaseAdapter
       }
 
     // Downloaded audio is stored in the public Music folder as "<title with underscores>_.mp3".
-    private boolean isDownloaded (String teacher)
+    private boolean isDownloaded (String title)
       {
-        String replaced = teacher.replace (" ", "_");
+        String replaced = title.replace (" ", "_");
         replaced += "_";
-        String title = replaced + ".mp3";
+        String fileName = replaced + ".mp3";
         File musicDir = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_MUSIC);
-        File rawAudioFile = new File (musicDir, title);
+        File rawAudioFile = new File (musicDir, fileName);
         return rawAudioFile.exists ();
 
       }
@@ -63,9 +63,9 @@ public class AudioAdapter extends BaseAdapter
      * Builds the same path that isDownloaded checks, so the two must change together. For example,
      * title "Morning Kriya" maps to Music/Morning_Kriya_.mp3.
      */
-    File getFile (String teacher)
+    File getFile (String title)
       {
-        String replaced = teacher.replace (" ", "_");
+        String replaced = title.replace (" ", "_");
         replaced += "_";
         File musicDir = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_MUSIC);
         return new File (musicDir, replaced + ".mp3");
