@@ -89,18 +89,18 @@ public class SlidingMenuAdapter extends BaseExpandableListAdapter
             v = inflater.inflate (R.layout.sliding_submenu_adapter, null);
           }
         TextView submenuText = (TextView) v.findViewById (R.id.submenu_text);
-        ImageView colorBg = (ImageView) v.findViewById (R.id.submenu_image);
+        ImageView iconView = (ImageView) v.findViewById (R.id.submenu_image);
 
         submenuText.setText (currentSection.getTitle ());
 
         int iconResource = getIconResource (currentSection.getSubtitle ());
         if (iconResource != -1)
           {
-            colorBg.setVisibility (View.VISIBLE);
-            colorBg.setImageResource (iconResource);
+            iconView.setVisibility (View.VISIBLE);
+            iconView.setImageResource (iconResource);
           }
         else
-          colorBg.setVisibility (View.GONE);
+          iconView.setVisibility (View.GONE);
         // Here the tag is the title TextView, not a holder, and the views are looked up again on
         // every bind.
         v.setTag (submenuText);

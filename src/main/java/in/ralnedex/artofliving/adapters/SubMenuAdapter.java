@@ -95,18 +95,18 @@ public class SubMenuAdapter extends BaseAdapter
           }
         TextView submenuText = (TextView) v.findViewById (R.id.submenu_text);
         View bg = v.findViewById (R.id.bg);
-        ImageView colorBg = (ImageView) v.findViewById (R.id.submenu_image);
+        ImageView iconView = (ImageView) v.findViewById (R.id.submenu_image);
         // getTitle must be non-null, since it is upper-cased before display.
         submenuText.setText (currentSection.getTitle ().toUpperCase ());
         submenuText.setTextColor (textColor);
         int iconResource = getIconResource (currentSection.getSubtitle ());
         if (iconResource != -1)
           {
-            colorBg.setVisibility (View.VISIBLE);
-            colorBg.setImageResource (iconResource);
+            iconView.setVisibility (View.VISIBLE);
+            iconView.setImageResource (iconResource);
           }
         else
-          colorBg.setVisibility (View.GONE);
+          iconView.setVisibility (View.GONE);
         // Every row resets its background so a recycled row does not keep the highlight.
         if (selectedPosition == position)
           bg.setBackgroundResource (R.drawable.selected_background_small);
