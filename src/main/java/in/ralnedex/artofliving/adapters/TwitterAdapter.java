@@ -33,10 +33,10 @@ public class TwitterAdapter extends BaseAdapter
     LayoutInflater inflater;
     AQuery imageLoader;
 
-    public TwitterAdapter (Activity activity, ResponseList<Status> tweets2)
+    public TwitterAdapter (Activity activity, ResponseList<Status> tweets)
       {
         this.activity = activity;
-        this.tweets = tweets2;
+        this.tweets = tweets;
         inflater = (LayoutInflater) activity
                 .getSystemService (Activity.LAYOUT_INFLATER_SERVICE);
         this.imageLoader = new AQuery (activity);
