@@ -22,9 +22,9 @@ public class CenterAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	List<Detail> centers;
 
-	public CenterAdapter(Activity act, List<Detail> cents) {
-		activity = act;
-		centers = cents;
+	public CenterAdapter(Activity activity, List<Detail> centers) {
+		this.activity = activity;
+		this.centers = centers;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

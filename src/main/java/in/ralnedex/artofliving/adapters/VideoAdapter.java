@@ -60,19 +60,19 @@ public class VideoAdapter extends BaseAdapter {
 	/**
 	 * Screen width and the placeholder bitmap are read once here and shared by every row.
 	 */
-	public VideoAdapter(Activity a, ArrayList<Contact> videos, String title) {
-		activity = a;
+	public VideoAdapter(Activity activity, ArrayList<Contact> videos, String title) {
+		this.activity = activity;
 		this.videos = videos;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new AQuery(a);
+		imageLoader = new AQuery(activity);
 
 		this.title = title;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		a.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenWidth = displaymetrics.widthPixels;
-		headingColor = a.getResources().getColor(R.color.story_heading);
-		placeholderImage = BitmapFactory.decodeResource(a.getResources(),
+		headingColor = activity.getResources().getColor(R.color.story_heading);
+		placeholderImage = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.default_img);
 	}
 
