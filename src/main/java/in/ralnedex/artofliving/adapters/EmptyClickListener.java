@@ -8,8 +8,8 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
     final FacebookAdapter adapter;
 
-    EmptyClickListener(FacebookAdapter fba) {
-        adapter=fba;
+    EmptyClickListener(FacebookAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,8 +9,8 @@ class FacebookExpandListener implements View.OnClickListener {
     private final FacebookViewHolder holder;
     final FacebookAdapter adapter;
 
-    FacebookExpandListener(FacebookAdapter fba, FacebookViewHolder holder) {
-        adapter=fba;
+    FacebookExpandListener(FacebookAdapter adapter, FacebookViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -21,7 +21,7 @@ class FacebookViewHolder {
     ExpandableTextView titleView;
     final FacebookAdapter adapter;
 
-    FacebookViewHolder(FacebookAdapter fba) {
-        adapter=fba;
+    FacebookViewHolder(FacebookAdapter adapter) {
+        this.adapter = adapter;
     }
 }

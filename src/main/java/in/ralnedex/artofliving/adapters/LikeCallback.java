@@ -11,8 +11,8 @@ import com.facebook.Response;
 class LikeCallback implements Request.Callback {
     final FacebookAdapter adapter;
 
-    LikeCallback(FacebookAdapter fba) {
-        adapter=fba;
+    LikeCallback(FacebookAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ class LikeClickListener implements View.OnClickListener {
     private final Program post;
     final FacebookAdapter adapter;
 
-    LikeClickListener(FacebookAdapter fba,Program post) {
-        adapter=fba;
+    LikeClickListener(FacebookAdapter adapter,Program post) {
+        this.adapter = adapter;
         this.post = post;
     }
 

@@ -19,8 +19,8 @@ class LikeTask extends AsyncTask<Void, Void, Void> {
     /** Set once the like has been sent, here or from the permission callback. */
     boolean sent;
 
-    LikeTask(FacebookAdapter fba,Program post) {
-        adapter=fba;
+    LikeTask(FacebookAdapter adapter,Program post) {
+        this.adapter = adapter;
         this.post = post;
     }
 

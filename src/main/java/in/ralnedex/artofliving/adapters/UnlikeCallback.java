@@ -11,8 +11,8 @@ import com.facebook.Response;
 class UnlikeCallback implements Request.Callback {
     final FacebookAdapter adapter;
 
-    UnlikeCallback(FacebookAdapter fba) {
-        adapter=fba;
+    UnlikeCallback(FacebookAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

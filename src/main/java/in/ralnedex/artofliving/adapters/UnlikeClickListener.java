@@ -11,8 +11,8 @@ class UnlikeClickListener implements View.OnClickListener {
     private final Program post;
     final FacebookAdapter adapter;
 
-    UnlikeClickListener(FacebookAdapter fba,Program post) {
-        adapter=fba;
+    UnlikeClickListener(FacebookAdapter adapter,Program post) {
+        this.adapter = adapter;
         this.post = post;
     }
 

@@ -12,8 +12,8 @@ class UnlikeTask extends AsyncTask<Void, Void, Void> {
     Program post;
     final FacebookAdapter adapter;
 
-    UnlikeTask(FacebookAdapter fba,Program post) {
-        adapter=fba;
+    UnlikeTask(FacebookAdapter adapter,Program post) {
+        this.adapter = adapter;
         this.post = post;
     }
 
