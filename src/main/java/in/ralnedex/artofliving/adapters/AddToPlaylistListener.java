@@ -12,10 +12,10 @@ class AddToPlaylistListener implements View.OnClickListener {
 	final AudioAdapter adapter;
 
 	AddToPlaylistListener(final AudioAdapter adapt, final Contact vid,
-			final AudioViewHolder h) {
+			final AudioViewHolder holder) {
 		adapter = adapt;
 		video = vid;
-		holder = h;
+		this.holder = holder;
 
 	}
 

@@ -14,11 +14,11 @@ class AddVideoListener implements View.OnClickListener {
 	private final int position;
 	final AudioAdapter adapter;
 
-	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, AudioViewHolder h) {
+	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, AudioViewHolder holder) {
 		adapter = adapt;
 		video = vid;
 		position = pos;
-		holder = h;
+		this.holder = holder;
 		
 	}
 

@@ -9,9 +9,9 @@ class CopyToClipboardListener implements View.OnLongClickListener {
 	private final CenterViewHolder holder;
 	final CenterAdapter adapter;
 
-	CopyToClipboardListener(final CenterAdapter adapt, final CenterViewHolder h) {
+	CopyToClipboardListener(final CenterAdapter adapt, final CenterViewHolder holder) {
 		adapter = adapt;
-		holder = h;
+		this.holder = holder;
 	}
 
 	/**

@@ -12,10 +12,10 @@ class DownloadClickListener implements View.OnClickListener {
 	private final VideoViewHolder holder;
 	final VideoAdapter adapter;
 
-	DownloadClickListener(final VideoAdapter adapt, final Contact vid, final VideoViewHolder h) {
+	DownloadClickListener(final VideoAdapter adapt, final Contact vid, final VideoViewHolder holder) {
 		adapter = adapt;
 		video = vid;
-		holder = h;
+		this.holder = holder;
 	}
 
 	@Override

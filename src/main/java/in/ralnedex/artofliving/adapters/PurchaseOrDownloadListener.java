@@ -12,10 +12,10 @@ class PurchaseOrDownloadListener implements View.OnClickListener {
 	private final AudioViewHolder holder;
 	final AudioAdapter adapter;
 
-	PurchaseOrDownloadListener(final AudioAdapter adapt, final Contact vid, AudioViewHolder h) {
+	PurchaseOrDownloadListener(final AudioAdapter adapt, final Contact vid, AudioViewHolder holder) {
 		adapter = adapt;
 		video = vid;
-		holder = h;
+		this.holder = holder;
 		
 	}
 
