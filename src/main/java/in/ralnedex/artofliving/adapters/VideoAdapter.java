@@ -118,10 +118,10 @@ public class VideoAdapter extends BaseAdapter {
 		InputStream is;
 		try {
 			file = getDownloadFile(title, url);
-			URL imageUrl = new URL(url);
+			URL downloadUrl = new URL(url);
 			long startTime = System.currentTimeMillis();
 			Log.i(logTag, "image download beginning: " + url);
-			URLConnection ucon = imageUrl.openConnection();
+			URLConnection ucon = downloadUrl.openConnection();
 
 			ucon.setReadTimeout(readTimeoutMs);
 			ucon.setConnectTimeout(connectTimeoutMs);
