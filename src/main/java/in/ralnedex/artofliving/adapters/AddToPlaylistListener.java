@@ -8,14 +8,14 @@ import in.ndtv.artofliving.R;
 
 class AddToPlaylistListener implements View.OnClickListener {
 	private final Contact video;
-	private final PlaylistViewHolder holder;
+	private final AudioViewHolder holder;
 	final AudioAdapter adapter;
 
 	AddToPlaylistListener(final AudioAdapter adapt, final Contact vid,
-			final PlaylistViewHolder h) {
+			final AudioViewHolder holder) {
 		adapter = adapt;
 		video = vid;
-		holder = h;
+		this.holder = holder;
 
 	}
 

@@ -10,15 +10,15 @@ import in.ndtv.artofliving.R;
 
 class AddVideoListener implements View.OnClickListener {
 	private final Contact video;
-	private final PlaylistViewHolder holder;
+	private final AudioViewHolder holder;
 	private final int position;
 	final AudioAdapter adapter;
 
-	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, PlaylistViewHolder h) {
+	AddVideoListener(final AudioAdapter adapt, final Contact vid, final int pos, AudioViewHolder holder) {
 		adapter = adapt;
 		video = vid;
 		position = pos;
-		holder = h;
+		this.holder = holder;
 		
 	}
 
@@ -38,7 +38,7 @@ class AddVideoListener implements View.OnClickListener {
 				// null playlist, repeats are not blocked.
 				if(adapter.playlist != null)
 					adapter.playlist.add(video.getEmail());
-				holder.freeIcon.setImageResource(R.drawable.add);
+				holder.addIcon.setImageResource(R.drawable.add);
 			}
 		}
 	}

@@ -48,13 +48,13 @@ public class AudioAdapter extends BaseAdapter
       }
 
     // Downloaded audio is stored in the public Music folder as "<title with underscores>_.mp3".
-    private boolean isDownloaded (String teacher)
+    private boolean isDownloaded (String title)
       {
-        String replaced = teacher.replace (" ", "_");
+        String replaced = title.replace (" ", "_");
         replaced += "_";
-        String title = replaced + ".mp3";
+        String fileName = replaced + ".mp3";
         File musicDir = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_MUSIC);
-        File rawAudioFile = new File (musicDir, title);
+        File rawAudioFile = new File (musicDir, fileName);
         return rawAudioFile.exists ();
 
       }
@@ -63,9 +63,9 @@ public class AudioAdapter extends BaseAdapter
      * Builds the same path that isDownloaded checks, so the two must change together. For example,
      * title "Morning Kriya" maps to Music/Morning_Kriya_.mp3.
      */
-    File getFile (String teacher)
+    File getFile (String title)
       {
-        String replaced = teacher.replace (" ", "_");
+        String replaced = title.replace (" ", "_");
         replaced += "_";
         File musicDir = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_MUSIC);
         return new File (musicDir, replaced + ".mp3");
@@ -105,19 +105,19 @@ public class AudioAdapter extends BaseAdapter
         if (v == null)
           {
             v = inflater.inflate (R.layout.audio_adapter, null);
-            PlaylistViewHolder holder = new PlaylistViewHolder (this);
+            AudioViewHolder holder = new AudioViewHolder (this);
             holder.subtitleView = (TextView) v.findViewById (R.id.audio_time);
             holder.titleView = (TextView) v.findViewById (R.id.audio_title);
             holder.playIcon = (ImageView) v.findViewById (R.id.audio_free);
-            holder.freeIcon = (ImageView) v.findViewById (R.id.audio_add);
-            holder.timeView = (View) v.findViewById (R.id.adapter_bg);
-            holder.descView = v.findViewById (R.id.add_layout);
+            holder.addIcon = (ImageView) v.findViewById (R.id.audio_add);
+            holder.background = v.findViewById (R.id.adapter_bg);
+            holder.addLayout = v.findViewById (R.id.add_layout);
             holder.actionButton = (Button) v.findViewById (R.id.download);
             holder.progressBar = (ProgressBar) v.findViewById (R.id.progress_download);
             v.setTag (holder);
           }
         // Fresh and recycled rows both carry their holder as the view tag.
-        PlaylistViewHolder holder = (PlaylistViewHolder) v.getTag ();
+        AudioViewHolder holder = (AudioViewHolder) v.getTag ();
         // Duration in seconds is shown as minutes and two-digit seconds: "150" is shown as "2:30" and
         // "30" as "0:30". A non-numeric duration throws NumberFormatException.
         int time = (int) Double.parseDouble (currentAudio.getCountry ());
@@ -128,7 +128,7 @@ public class AudioAdapter extends BaseAdapter
         // category must be non-null. It is compared for an exact, case-sensitive match.
         if (category.equals ("Sadhana"))
           {
-            holder.descView.setVisibility (View.GONE);
+            holder.addLayout.setVisibility (View.GONE);
             holder.actionButton.setVisibility (View.VISIBLE);
             if (isDownloaded (currentAudio.getName ()))
               {
@@ -169,25 +169,25 @@ public class AudioAdapter extends BaseAdapter
               holder.playIcon.setVisibility (View.GONE);
             else
               holder.playIcon.setVisibility (View.VISIBLE);
-            holder.descView.setVisibility (View.VISIBLE);
+            holder.addLayout.setVisibility (View.VISIBLE);
             holder.actionButton.setVisibility (View.GONE);
-            holder.freeIcon.setOnClickListener (new AddVideoListener (this, currentAudio, position,
+            holder.addIcon.setOnClickListener (new AddVideoListener (this, currentAudio, position,
                     holder));
             // The selected "add" icon marks items already in the playlist. Others get the
             // unselected plus.
             if ((playlist != null) && (playlist.contains (currentAudio.getEmail ())))
               {
-                holder.freeIcon.setImageResource (R.drawable.add);
+                holder.addIcon.setImageResource (R.drawable.add);
               }
             else
-                holder.freeIcon.setImageResource (R.drawable.plus_unselected);
+                holder.addIcon.setImageResource (R.drawable.plus_unselected);
           }
         // Highlighting is by position. setSelectedPosition does not redraw, so the caller must
         // refresh the list.
         if (selectedPosition == position)
-          holder.timeView.setBackgroundResource (R.drawable.selected_background_small);
+          holder.background.setBackgroundResource (R.drawable.selected_background_small);
         else
-          holder.timeView.setBackgroundDrawable (null);
+          holder.background.setBackgroundDrawable (null);
         return v;
       }
 

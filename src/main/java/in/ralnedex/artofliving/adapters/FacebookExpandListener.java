@@ -9,9 +9,9 @@ class FacebookExpandListener implements View.OnClickListener {
     private final FacebookViewHolder holder;
     final FacebookAdapter adapter;
 
-    FacebookExpandListener(FacebookAdapter fba, FacebookViewHolder viewHolder2) {
-        adapter=fba;
-        this.holder = viewHolder2;
+    FacebookExpandListener(FacebookAdapter adapter, FacebookViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

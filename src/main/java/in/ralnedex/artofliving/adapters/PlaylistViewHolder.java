@@ -1,24 +1,20 @@
 package in.ralnedex.artofliving.adapters;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Views for one AudioAdapter row. The download task and listeners change them in place.
+ * Caches the views of one my_playlist_adapter row in the row's tag.
  */
 class PlaylistViewHolder {
-	ImageView  playIcon, freeIcon;
-	TextView titleView, subtitleView;
-	View timeView, descView;
-	Button actionButton;
-	ProgressBar progressBar;
-	final AudioAdapter adapter;
-	
-	PlaylistViewHolder(final AudioAdapter adapt){
-		adapter = adapt;
-	}
+    TextView timeView;
+    TextView titleView;
+    ImageView minusButton;
+    View background;
+    final PlaylistAdapter adapter;
 
+    PlaylistViewHolder(PlaylistAdapter adapter) {
+        this.adapter = adapter;
+    }
 }
