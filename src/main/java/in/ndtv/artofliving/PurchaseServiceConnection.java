@@ -14,12 +14,12 @@ class PurchaseServiceConnection implements ServiceConnection {
 	}
 	
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder v) {
-		purchaseActivity.service = IInAppBillingService.Stub.asInterface(v);
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		purchaseActivity.service = IInAppBillingService.Stub.asInterface(service);
 	}
 	
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName name) {
 		purchaseActivity.service = null;
 	}
 }
