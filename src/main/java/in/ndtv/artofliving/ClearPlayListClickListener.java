@@ -12,7 +12,7 @@ class ClearPlayListClickListener implements View.OnClickListener {
 	}
 	
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         AppState.playlistCount = 0;
         playListActivity.playlist.clear();
         playListActivity.playlistStore.emptyPlaylist();

@@ -12,7 +12,7 @@ class PlayListAcceptListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         final Intent theIntent = new Intent();
         theIntent.putExtra("returnkey", 222);
         playListActivity.setResult(Activity.RESULT_OK, theIntent);

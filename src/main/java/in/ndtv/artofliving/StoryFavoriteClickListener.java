@@ -10,7 +10,7 @@ class StoryFavoriteClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (null != activity.currentStory) {
 			if (activity.favoriteIds.contains(activity.currentStory.getTitle())) {
 				activity.favoritesStore.deleteFavoriteStory(activity.currentStory.getTitle());
