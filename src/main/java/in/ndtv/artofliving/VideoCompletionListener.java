@@ -11,7 +11,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
     	videoActivity.headerView.setVisibility(View.VISIBLE);
     }
 }

@@ -12,7 +12,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         videoActivity.hideProgress();
         Log.i("Video", "Play Error");
         Toast.makeText(
