@@ -13,9 +13,9 @@ class StoryPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		if (arg0 > 1) {
+		if (position > 1) {
 			if (AppState.subscriptionStatus == 0
 					&& !activity.isFavoriteStory) {
 				activity.pageCount = 3;
@@ -23,7 +23,7 @@ class StoryPageChangeListener implements ViewPager.OnPageChangeListener {
 				activity.headerView.setVisibility(View.GONE);
 			} else {
 				activity.headerView.setVisibility(View.VISIBLE);
-				activity.currentStory = activity.stories.get(arg0);
+				activity.currentStory = activity.stories.get(position);
 				if (activity.favoriteIds.contains(activity.currentStory.getTitle())) {
 					activity.favoriteButton.setImageResource(R.drawable.favorite_yellow);
 				} else {
@@ -32,7 +32,7 @@ class StoryPageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 		} else {
 			activity.headerView.setVisibility(View.VISIBLE);
-			activity.currentStory = activity.stories.get(arg0);
+			activity.currentStory = activity.stories.get(position);
 			if (activity.favoriteIds.contains(activity.currentStory.getTitle())) {
 				activity.favoriteButton.setImageResource(R.drawable.favorite_yellow);
 			} else {
@@ -42,10 +42,10 @@ class StoryPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }
