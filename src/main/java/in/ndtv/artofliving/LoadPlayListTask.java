@@ -10,7 +10,7 @@ public class LoadPlayListTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         playListActivity.playlist = playListActivity.playlistStore.getAllMediaPlaylist();
         playListActivity.selectedTitles = playListActivity.playlistStore.getPlaylist();
         return null;

@@ -21,7 +21,7 @@ public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) {		
+	protected Void doInBackground(Void... params) {		
 		playListActivity.playTrack(position);
 		return null;
 	}

@@ -21,7 +21,7 @@ public class SeekAndPlayTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
         try {
         	if (MainApplication.mediaPlayer != null) {
         		MainApplication.mediaPlayer.seekTo(position);
