@@ -51,15 +51,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void onError(Context context, String value) {
+	protected void onError(Context context, String errorId) {
 	}
 
 	@Override
-	protected void onRegistered(Context context, String value) {
+	protected void onRegistered(Context context, String registrationId) {
 	}
 
 	@Override
-	protected void onUnregistered(Context context, String value) {
+	protected void onUnregistered(Context context, String registrationId) {
 
 	}
 
