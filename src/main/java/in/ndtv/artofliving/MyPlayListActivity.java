@@ -145,8 +145,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 				seekBar.setMax(MainApplication.mediaPlayer.getDuration());
 				MainApplication.mediaPlayer.start();
 				updateSeekBar();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				MainApplication.mediaPlayer.release();
 				MainApplication.mediaPlayer = null;
 			}
@@ -163,8 +163,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 			seekBar.setMax(MainApplication.mediaPlayer.getDuration());
 			try {
 				updateSeekBar();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
