@@ -179,16 +179,16 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 	}
 	
 	@Override
-	public void onContactSaved(Contact cn) {
+	public void onContactSaved(Contact contact) {
 		
 	}
 	
 	@Override
-	public void onContactDeleted(Contact cn) {
+	public void onContactDeleted(Contact contact) {
 		for (int i = 0; i < playlist.size(); i++) {
-			if (cn.getEmail().equals(playlist.get(i).getEmail())) {
+			if (contact.getEmail().equals(playlist.get(i).getEmail())) {
 				playlist.remove(i);
-				playlistStore.deletePlaylistAudio(cn.getEmail());
+				playlistStore.deletePlaylistAudio(contact.getEmail());
 				adapter.notifyDataSetChanged();
 				
 			}
