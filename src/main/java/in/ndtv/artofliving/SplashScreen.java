@@ -139,11 +139,11 @@ public class SplashScreen extends Activity {
 				+ "&device_token="
 				+ registrationId
 				+ "&device_name=android";
-		JsonObjectRequest arcticlesReq = new JsonObjectRequest(
+		JsonObjectRequest registerRequest = new JsonObjectRequest(
 				Request.Method.GET, deviceTokenUrl, (org.json.JSONObject) null,
 				new DeviceRegisterResponseListener(this),
 				new DeviceRegisterErrorListener(this));
-		QueueHolder.getQueue().add(arcticlesReq);
+		QueueHolder.getQueue().add(registerRequest);
 	}
 
 	public void continueStartup() {
