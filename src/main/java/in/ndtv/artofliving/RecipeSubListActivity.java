@@ -33,8 +33,8 @@ public class RecipeSubListActivity extends Activity {
 		String url=recipe.getText();
 		Log.e("PUNCH_URL", url);
 		// method 0 is a GET request
-		com.android.volley.toolbox.JsonObjectRequest userDetailRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, (org.json.JSONObject) null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
-		        requestQueue.add(userDetailRequest);
+		com.android.volley.toolbox.JsonObjectRequest recipesRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, (org.json.JSONObject) null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
+		        requestQueue.add(recipesRequest);
 	
 	}
 	
