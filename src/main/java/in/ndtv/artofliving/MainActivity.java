@@ -3,6 +3,7 @@ package in.ndtv.artofliving;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				.beginTransaction();		
 		transaction.setCustomAnimations(R.anim.slide_in, R.anim.nothing, R.anim.slide_out,
 				R.anim.nothing);
-		transaction.setTransition(4097);
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.addToBackStack((String) null);
 		transaction.replace(R.id.content_frame, fragment).commit();
 		getSlidingMenu().showContent();

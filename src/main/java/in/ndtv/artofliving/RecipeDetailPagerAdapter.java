@@ -14,10 +14,10 @@ class RecipeDetailPagerAdapter extends android.support.v4.app.FragmentStatePager
 		activity = recipe_detail_activity;
 	}
 
-	 // -2 marks every page as changed so it is rebuilt
+	 // POSITION_NONE marks every page as changed so it is rebuilt
 	 @Override
 	 public int getItemPosition(Object object) {
-	     return -2;
+	     return POSITION_NONE;
 	 }
 	
 	@Override

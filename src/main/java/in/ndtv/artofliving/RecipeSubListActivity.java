@@ -32,8 +32,7 @@ public class RecipeSubListActivity extends Activity {
 	private void loadStories(){
 		String url=recipe.getText();
 		Log.e("PUNCH_URL", url);
-		// method 0 is a GET request
-		com.android.volley.toolbox.JsonObjectRequest recipesRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, (org.json.JSONObject) null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
+		com.android.volley.toolbox.JsonObjectRequest recipesRequest = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, (org.json.JSONObject) null, new RecipeSubListResponseListener(this),new RecipeSubListErrorListener(this)); 
 		        requestQueue.add(recipesRequest);
 	
 	}

@@ -15,10 +15,10 @@ class StoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		activity = story_detail_activity;
 	}
 
-	// -2 marks every page as changed so it is rebuilt
+	// POSITION_NONE marks every page as changed so it is rebuilt
 	@Override
 	public int getItemPosition(Object object) {
-	    return -2;
+	    return POSITION_NONE;
 	}
 	
 	@Override
