@@ -58,7 +58,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		transaction.setCustomAnimations(R.anim.slide_in, R.anim.nothing, R.anim.slide_out,
 				R.anim.nothing);
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.replace(R.id.content_frame, fragment).commit();
 		getSlidingMenu().showContent();
 		if (fragment instanceof SchedulesFragment)

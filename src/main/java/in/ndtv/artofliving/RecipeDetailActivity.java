@@ -46,7 +46,7 @@ public class RecipeDetailActivity extends FragmentActivity {
 		titleText.setText(recipe.getFirstName());
 	    placeholderBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.default_img);	
 	
-		((com.androidquery.AQuery) imageLoader.id(recipeImage)).image(recipe.getBio(), false, true, 0,R.drawable.default_img,placeholderBitmap,0);
+		imageLoader.id(recipeImage).image(recipe.getBio(), false, true, 0,R.drawable.default_img,placeholderBitmap,0);
 		  
 		backButton.setOnClickListener(new RecipeDetailFinishListener(this));
 		
