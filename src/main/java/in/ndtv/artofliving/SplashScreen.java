@@ -30,14 +30,14 @@ import java.util.HashMap;
 public class SplashScreen extends Activity {
 	Context appContext;
 	String registrationId;
-	public static String pendingSource;
-	public static String pendingMessage;
+	public static String centerCities;
+	public static String centersUrl;
 	private RequestQueue requestQueue;
 	public static ArrayList<Group> playlists;
 	public static String pendingLink;
 	public static HashMap<String, String> playlistTitles;
 	// The schedule section's url, set by ConfigHandler.
-	public static String gcmTag;
+	public static String scheduleUrl;
 	IInAppBillingService billingService;
 	ServiceConnection billingConnection = new BillingServiceConnection(this);
 

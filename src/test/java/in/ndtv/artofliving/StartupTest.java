@@ -121,6 +121,6 @@ public class StartupTest {
 		Section recipes = SplashScreen.playlists.get(5).getItems().get(0);
 		assertEquals("Drinks", recipes.getItems().get(1).getTitle());
 		assertEquals("http://feeds.example/recipes/soups.json", recipes.getItems().get(0).getText());
-		assertEquals("http://feeds.example/schedule/events.xml", SplashScreen.gcmTag);
+		assertEquals("http://feeds.example/schedule/events.xml", SplashScreen.scheduleUrl);
 	}
 }

@@ -57,7 +57,7 @@ public class CentersFragment extends Fragment {
 		requestQueue = QueueHolder.getQueue();
 		// Splitting never yields an empty array, so cities[0] always exists. An entry lacking "|"
 		// fails later in loadCenters with ArrayIndexOutOfBoundsException.
-		cities=SplashScreen.pendingSource.split(",");
+		cities=SplashScreen.centerCities.split(",");
 		View view = inflater.inflate(R.layout.fragments_centers, null);
 		centerList = (ListView) view.findViewById(R.id.center_list);
 		progressView = view.findViewById(R.id.progress);
@@ -76,12 +76,12 @@ public class CentersFragment extends Fragment {
 
 	/**
 	 * The text before "|" is the heading, and the text after "|" replaces the last path segment of
-	 * pendingMessage. For example, "Pune|pune" with "a/b/list.xml" gives "Centers in Pune" and
+	 * centersUrl. For example, "Pune|pune" with "a/b/list.xml" gives "Centers in Pune" and
 	 * "a/b/pune.xml".
 	 */
 	final void loadCenters(String currentCity) {
 		headingText.setText("Centers in "+currentCity.split("\\|")[0]);
-		String xmlString = SplashScreen.pendingMessage;
+		String xmlString = SplashScreen.centersUrl;
 		String url = xmlString.substring(0, xmlString.lastIndexOf("/") + 1)
 				+ currentCity.split("\\|")[1]+".xml";
 		Log.e("PUNCH_URL", url);

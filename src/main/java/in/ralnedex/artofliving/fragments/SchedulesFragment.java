@@ -104,9 +104,9 @@ public class SchedulesFragment extends Fragment {
 	}
 	
 	private void loadSchedules() {
-		String schedulesPostUrl = SplashScreen.gcmTag;
+		String schedulesPostUrl = SplashScreen.scheduleUrl;
 		Log.e("PUNCH_URL", schedulesPostUrl);
-		// Method 0 is Volley's GET, and the URL is gcmTag.
+		// Method 0 is Volley's GET, and the URL is scheduleUrl.
 		StringRequest jsonArrayRequest = new StringRequest (0, schedulesPostUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
 		requestQueue.add(jsonArrayRequest);
 	}

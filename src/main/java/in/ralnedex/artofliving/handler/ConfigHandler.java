@@ -131,14 +131,14 @@ public class ConfigHandler extends DefaultHandler {
 			// wins.
 			if (currentSection.getSubtitle().equals("schedule")) {
 
-				SplashScreen.gcmTag = currentSection.getDescription();
+				SplashScreen.scheduleUrl = currentSection.getDescription();
 			}
 			
 			if (currentSection.getSubtitle().equals("centers")) {
 
-				SplashScreen.pendingMessage = currentSection.getDescription();
+				SplashScreen.centersUrl = currentSection.getDescription();
 				
-				SplashScreen.pendingSource = atts.getValue("options");
+				SplashScreen.centerCities = atts.getValue("options");
 			}
 
 		} else if (localName.equals("subsection")) {

@@ -93,7 +93,7 @@ public class ScheduleCentreTest {
 	/** A schedules request that fails hides the spinner and says so. */
 	@Test
 	public void schedulesFailureHidesProgressAndSaysSo() {
-		SplashScreen.gcmTag = "http://feeds.example/schedule/missing.xml";
+		SplashScreen.scheduleUrl = "http://feeds.example/schedule/missing.xml";
 		main.findViewById(R.id.search_schedule).performClick();
 		View view = AppHost.waitFor(() -> AppHost.content(main) instanceof SchedulesFragment ? AppHost.content(main).getView() : null);
 		AppHost.settle();
