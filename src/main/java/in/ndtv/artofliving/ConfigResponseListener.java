@@ -26,15 +26,15 @@ class ConfigResponseListener implements Response.Listener<String>{
 			xmlReader.setContentHandler(configHandler);
 			InputSource inputSource = new InputSource(new StringReader(xmlResponseReader));
 			xmlReader.parse(inputSource);
-			activity.playlists = configHandler.getNavigations();
+			activity.navigations = configHandler.getNavigations();
 			activity.playlistTitles = configHandler.getCustomApis();
 			
 			Group myPlaylist = new Group();
 			myPlaylist.setId("My Playlist");
 			Group favorites = new Group();
 			favorites.setId("Favourite");
-			activity.playlists.add(myPlaylist);
-			activity.playlists.add(favorites);
+			activity.navigations.add(myPlaylist);
+			activity.navigations.add(favorites);
 			activity.continueStartup();
 		} catch (Exception e) {
 			e.printStackTrace();

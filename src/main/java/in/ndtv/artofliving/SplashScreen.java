@@ -33,7 +33,7 @@ public class SplashScreen extends Activity {
 	public static String centerCities;
 	public static String centersUrl;
 	private RequestQueue requestQueue;
-	public static ArrayList<Group> playlists;
+	public static ArrayList<Group> navigations;
 	public static String pendingLink;
 	public static HashMap<String, String> playlistTitles;
 	// The schedule section's url, set by ConfigHandler.

@@ -115,10 +115,10 @@ public class StartupTest {
 		assertFalse(registerRequests().get(0).contains("old-token"));
 		assertEquals(1, gcmPreferences().getInt("appVersion", 0));
 
-		Group connect = SplashScreen.playlists.get(2);
+		Group connect = SplashScreen.navigations.get(2);
 		assertEquals(List.of("Schedules", "Centres", "Ask a Question", "What Bothers You", "Live Radio"),
 				connect.getItems().stream().map(Section::getTitle).collect(Collectors.toList()));
-		Section recipes = SplashScreen.playlists.get(5).getItems().get(0);
+		Section recipes = SplashScreen.navigations.get(5).getItems().get(0);
 		assertEquals("Drinks", recipes.getItems().get(1).getTitle());
 		assertEquals("http://feeds.example/recipes/soups.json", recipes.getItems().get(0).getText());
 		assertEquals("http://feeds.example/schedule/events.xml", SplashScreen.scheduleUrl);

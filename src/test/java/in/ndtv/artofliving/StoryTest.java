@@ -53,7 +53,7 @@ public class StoryTest {
 
 	/** Shows a config section's screen in MainActivity with the arguments SlidingChildClickListener gives it. */
 	static Fragment open(MainActivity main, Fragment screen, int group, int child) {
-		Group navigation = SplashScreen.playlists.get(group);
+		Group navigation = SplashScreen.navigations.get(group);
 		Bundle arguments = new Bundle();
 		arguments.putString("category", navigation.getId());
 		arguments.putString("title", navigation.getId());
@@ -197,7 +197,7 @@ public class StoryTest {
 		detail.favoriteButton.performClick();
 		assertEquals(R.drawable.favorite_gray, starDrawable(detail));
 
-		main.onIndexChanged(SplashScreen.playlists.size() - 1);
+		main.onIndexChanged(SplashScreen.navigations.size() - 1);
 		ListView favourites = list(AppHost.waitFor(() -> AppHost.content(main)));
 		assertEquals(List.of("Corpse pose", "Child pose", "Sun salutation"), rowTitles(favourites));
 		StoryDetailActivity saved = detail(tap(main, favourites, 2));

@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 /**
  * Home screen with an auto-scrolling quotes pager and six menu tiles. The tiles are bound to
- * entries 3 to 8 of SplashScreen.playlists.
+ * entries 3 to 8 of SplashScreen.navigations.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Seeds one built-in quote so the pager has a page while the remote quotes load. The URL is
-	 * the first item of playlists entry 0.
+	 * the first item of navigations entry 0.
 	 */
 	private void loadQuotes() {
 		Tag quoteTag = new Tag();
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		quotesAdapter = new QuotesPagerAdapter(this, getChildFragmentManager());
 		quotesPager.setAdapter(quotesAdapter);
 		progressView.setVisibility(View.GONE);
-		String url=((Section)SplashScreen.playlists.get(0).getItems().get(0)).getDescription();
+		String url=((Section)SplashScreen.navigations.get(0).getItems().get(0)).getDescription();
 		
 		Log.e("PUNCH_URL", url);
 
@@ -197,9 +197,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		submenuImage23 = (ImageView) view.findViewById(R.id.home_submenu_image23);
 		submenuText23 = (TextView) view.findViewById(R.id.home_submenu_text23);
 		
-		// subList is a live view of playlists, not a copy. It needs at least 9 entries, and
-		// structural changes to playlists invalidate it.
-		menuSections = SplashScreen.playlists.subList(3, 9);
+		// subList is a live view of navigations, not a copy. It needs at least 9 entries, and
+		// structural changes to navigations invalidate it.
+		menuSections = SplashScreen.navigations.subList(3, 9);
 		
 		menuLayout1 = view.findViewById(R.id.layout1);
 		menuLayout2 = view.findViewById(R.id.layout2);

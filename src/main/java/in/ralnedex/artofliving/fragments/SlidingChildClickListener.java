@@ -51,8 +51,8 @@ class SlidingChildClickListener implements ExpandableListView.OnChildClickListen
 			// Stored before the subtitle is checked, so an unknown subtitle still counts as the
 			// current child.
 			slidingFragment.selectedChild = childPosition;
-			String category = SplashScreen.playlists.get(groupPosition).getId();
-			Section section = SplashScreen.playlists.get(groupPosition).getItems().get(childPosition);
+			String category = SplashScreen.navigations.get(groupPosition).getId();
+			Section section = SplashScreen.navigations.get(groupPosition).getItems().get(childPosition);
 			// Every new tap is reported with the group title and section title before the subtitle
 			// is checked, so unknown subtitles are reported too.
 			slidingFragment.tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent("sliding_menu_ui", category, section.getTitle(), null).build());
@@ -63,7 +63,7 @@ class SlidingChildClickListener implements ExpandableListView.OnChildClickListen
 				Bundle arguments = new Bundle();
 				arguments.putString("category", category);
 				// Only the story list receives is_free, taken from the group's playlist entry.
-				arguments.putBoolean("is_free", SplashScreen.playlists.get(groupPosition).isSelected());
+				arguments.putBoolean("is_free", SplashScreen.navigations.get(groupPosition).isSelected());
 				arguments.putSerializable("section", section);
 				slidingFragment.parentFragment.setArguments(arguments);
 				slidingFragment.showFragment(slidingFragment.parentFragment);

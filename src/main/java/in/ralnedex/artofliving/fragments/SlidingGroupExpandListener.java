@@ -37,12 +37,12 @@ class SlidingGroupExpandListener implements ExpandableListView.OnGroupExpandList
 				slidingFragment.menuList.collapseGroup(position);
 				slidingFragment.parentFragment = new HomeFragment();
 			} 
-			else if (position == SplashScreen.playlists.size() - 2)
+			else if (position == SplashScreen.navigations.size() - 2)
 			{
 				slidingFragment.parentFragment = new MyPlayListFragment();
 				slidingFragment.menuAdapter.setSelectedGroup(position);
 			}
-			else if (position == SplashScreen.playlists.size() - 1) 
+			else if (position == SplashScreen.navigations.size() - 1) 
 			{
 				slidingFragment.parentFragment = new MyFavoriteFragment();
 				slidingFragment.menuAdapter.setSelectedGroup(position);
@@ -53,9 +53,9 @@ class SlidingGroupExpandListener implements ExpandableListView.OnGroupExpandList
 					slidingFragment.selectedView.setTextColor(slidingFragment.activity.getResources().getColor(R.color.submenu_gray));
 				slidingFragment.parentFragment = new MenuDetailFragment();
 				Bundle arguments = new Bundle();
-				// The group position indexes playlists directly, so menu groups and playlists
+				// The group position indexes navigations directly, so menu groups and navigations
 				// entries must line up one to one.
-				arguments.putSerializable("menu_item", SplashScreen.playlists.get(position));
+				arguments.putSerializable("menu_item", SplashScreen.navigations.get(position));
 				slidingFragment.parentFragment.setArguments(arguments);
 				slidingFragment.menuAdapter.setSelectedGroup(position);
 			}

@@ -21,7 +21,7 @@ import in.ndtv.artofliving.R;
 import in.ndtv.artofliving.SplashScreen;
 
 /**
- * Sliding menu that shows playlists in an expandable list with sticky group headers, plus a search
+ * Sliding menu that shows the navigations in an expandable list with sticky group headers, plus a search
  * box.
  */
 public class SlidingListFragment extends Fragment {
@@ -77,8 +77,8 @@ public class SlidingListFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.sliding_menu_list, null);
 		menuList = (FloatingGroupExpandableListView) view.findViewById(R.id.sliding_menu);
-		// SplashScreen.playlists must already be filled when the view is created.
-		menuAdapter = new SlidingMenuAdapter(activity, SplashScreen.playlists);
+		// SplashScreen.navigations must already be filled when the view is created.
+		menuAdapter = new SlidingMenuAdapter(activity, SplashScreen.navigations);
 		searchBox = (EditText) view.findViewById(R.id.menu_search);
 		stickyAdapter = new StickyAdapter(menuAdapter);
 		// Passing null removes the default group indicator.

@@ -74,7 +74,7 @@ public class AudioTest {
 	static ListView sadhana(MainActivity main) {
 		Bundle arguments = new Bundle();
 		arguments.putString("title", "Sadhana");
-		arguments.putSerializable("section", SplashScreen.playlists.get(1).getItems().get(0));
+		arguments.putSerializable("section", SplashScreen.navigations.get(1).getItems().get(0));
 		Fragment sadhanaList = new AudioListFragment();
 		sadhanaList.setArguments(arguments);
 		main.switchContent(sadhanaList);
@@ -188,7 +188,7 @@ public class AudioTest {
 		View audioScreen = AppHost.content(main).getView();
 		add(audio, 0, 1);
 		play(audioScreen, () -> audio.performItemClick(audio.getChildAt(0), 0, 0), "ac1.mp3");
-		View screen = open(main, SplashScreen.playlists.size() - 2, -1);
+		View screen = open(main, SplashScreen.navigations.size() - 2, -1);
 		ListView list = (ListView) screen.findViewById(R.id.audio_list);
 		AppHost.waitFor(() -> list.getChildCount() == 2);
 		// The track the audio list started pauses and resumes here too.
@@ -275,7 +275,7 @@ public class AudioTest {
 		play(audioList.getView(), () -> audio.performItemClick(audio.getChildAt(0), 0, 0), "ac1.mp3");
 		play(audioList.getView(), () -> audio.performItemClick(audio.getChildAt(1), 1, 1), "ac2.mp3");
 		assertEquals(1, pending(audioList.progressUpdater));
-		View screen = open(main, SplashScreen.playlists.size() - 2, -1);
+		View screen = open(main, SplashScreen.navigations.size() - 2, -1);
 		assertEquals(0, pending(audioList.progressUpdater));
 		MyPlayListFragment playlist = (MyPlayListFragment) AppHost.content(main);
 		ListView list = (ListView) screen.findViewById(R.id.audio_list);
@@ -293,7 +293,7 @@ public class AudioTest {
 		ListView list = listen(main);
 		assertEquals("4:05", ((TextView) list.getChildAt(1).findViewById(R.id.audio_time)).getText().toString());
 		add(list, 1);
-		ListView playlist = (ListView) open(main, SplashScreen.playlists.size() - 2, -1).findViewById(R.id.audio_list);
+		ListView playlist = (ListView) open(main, SplashScreen.navigations.size() - 2, -1).findViewById(R.id.audio_list);
 		AppHost.waitFor(() -> playlist.getChildCount() == 1);
 		assertEquals("4:05", ((TextView) playlist.getChildAt(0).findViewById(R.id.audio_time)).getText().toString());
 	}

@@ -91,7 +91,7 @@ public class NavigationTest {
 	private MenuDetailFragment page(int group) {
 		MenuDetailFragment page = new MenuDetailFragment();
 		Bundle arguments = new Bundle();
-		arguments.putSerializable("menu_item", SplashScreen.playlists.get(group));
+		arguments.putSerializable("menu_item", SplashScreen.navigations.get(group));
 		page.setArguments(arguments);
 		main.switchContent(page);
 		content();
@@ -195,7 +195,7 @@ public class NavigationTest {
 		assertTrue(clickGroup(0) instanceof HomeFragment);
 		for (int group = 1; group < 10; group++) {
 			MenuDetailFragment page = (MenuDetailFragment) clickGroup(group);
-			assertEquals(SplashScreen.playlists.get(group).getId(), page.menuItem.getId());
+			assertEquals(SplashScreen.navigations.get(group).getId(), page.menuItem.getId());
 		}
 		assertTrue(clickGroup(10) instanceof MyPlayListFragment);
 		assertTrue(clickGroup(11) instanceof MyFavoriteFragment);
@@ -208,7 +208,7 @@ public class NavigationTest {
 	@Test
 	public void eachSectionTypeOpensItsScreen() {
 		start();
-		List<Section> about = SplashScreen.playlists.get(9).getItems();
+		List<Section> about = SplashScreen.navigations.get(9).getItems();
 		for (String type : new String[] { "facebook", "twitter", "unknown" }) {
 			Section section = new Section();
 			section.setSubtitle(type);

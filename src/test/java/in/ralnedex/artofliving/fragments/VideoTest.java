@@ -61,7 +61,7 @@ public class VideoTest {
 
 	/** Shows a menu section as SlidingChildClickListener does, and returns the grid's rows once the feed is in. */
 	private static ViewGroup openGrid(MainActivity main, int group, int child) {
-		Group navigation = SplashScreen.playlists.get(group);
+		Group navigation = SplashScreen.navigations.get(group);
 		VideoListFragment fragment = new VideoListFragment();
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("section", navigation.getItems().get(child));
