@@ -27,7 +27,7 @@ class ConfigResponseListener implements Response.Listener<String>{
 			InputSource inputSource = new InputSource(new StringReader(xmlResponseReader));
 			xmlReader.parse(inputSource);
 			activity.navigations = configHandler.getNavigations();
-			activity.playlistTitles = configHandler.getCustomApis();
+			activity.customApis = configHandler.getCustomApis();
 			
 			Group myPlaylist = new Group();
 			myPlaylist.setId("My Playlist");

@@ -35,7 +35,7 @@ public class SplashScreen extends Activity {
 	private RequestQueue requestQueue;
 	public static ArrayList<Group> navigations;
 	public static String pendingLink;
-	public static HashMap<String, String> playlistTitles;
+	public static HashMap<String, String> customApis;
 	// The schedule section's url, set by ConfigHandler.
 	public static String scheduleUrl;
 	IInAppBillingService billingService;

@@ -37,9 +37,9 @@ public class RecipeListVideoFragment extends Fragment {
 
 	
 	private void loadVideoDetail() {
-		// "videoDetailAPI" must be present in playlistTitles. Every "mrss" becomes "mjson", e.g.
+		// "videoDetailAPI" must be present in customApis. Every "mrss" becomes "mjson", e.g.
 		// ".../mrss/%@" becomes ".../mjson/%@".
-		String detailApi = SplashScreen.playlistTitles.get("videoDetailAPI").replace("mrss", "mjson");;
+		String detailApi = SplashScreen.customApis.get("videoDetailAPI").replace("mrss", "mjson");;
 		// Every "%@" is replaced by the id. An unset id is inserted as "null".
 		String testUrl = detailApi.replace("%@", detailId+"");
 		Log.e("PUNCH_URL", testUrl);

@@ -113,7 +113,7 @@ public class SearchListingFragment extends Fragment {
 		listView.requestLayout();
 	}
 	private void requestAudio() {
-		String searchAudioAPI = SplashScreen.playlistTitles.get("audioSearchAPI");
+		String searchAudioAPI = SplashScreen.customApis.get("audioSearchAPI");
 		// The template must contain "=%@", which becomes the encoded text: "q=%@" with "yoga
 		// breath" gives "q=yoga+breath". A template without it sends no search text.
 		searchAudioAPI = searchAudioAPI.replace("=%@", "="+URLEncoder.encode(searchText));
@@ -123,7 +123,7 @@ public class SearchListingFragment extends Fragment {
 	}
 
 	private void requestVideo() {
-		String searchVideoAPI = SplashScreen.playlistTitles.get("videoSearchAPI");
+		String searchVideoAPI = SplashScreen.customApis.get("videoSearchAPI");
 		searchVideoAPI = searchVideoAPI.replace("=%@", "="+URLEncoder.encode(searchText));
 		Log.e("PUNCH_URL", searchVideoAPI);
 		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchVideoAPI, (org.json.JSONObject) null, new SearchVideoResponseListener(this), new SearchVideoErrorListener(this));
@@ -131,7 +131,7 @@ public class SearchListingFragment extends Fragment {
 	}
 
 	private void requestStory() {
-		String searchStoryAPI = SplashScreen.playlistTitles.get("storySearchAPI");
+		String searchStoryAPI = SplashScreen.customApis.get("storySearchAPI");
 		searchStoryAPI = searchStoryAPI.replace("=%@", "="+URLEncoder.encode(searchText));
 		Log.e("PUNCH_URL", searchStoryAPI);
 		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Method.GET, searchStoryAPI, (org.json.JSONObject) null, new SearchStoryResponseListener(this), new SearchStoryErrorListener(this));
