@@ -135,7 +135,7 @@ public class SplashScreen extends Activity {
 
 	final void registerDevice() {
 		String deviceTokenUrl = "http://acmeapps.example/cgi-bin/scripts/ClientApps/App/deviceregister.php?device_id="
-				+ UserUtils.getDeviceId2(this)
+				+ UserUtils.getDeviceId(this)
 				+ "&device_token="
 				+ registrationId
 				+ "&device_name=android";

@@ -45,7 +45,7 @@ public class StartupTest {
 	}
 
 	private List<String> registerRequests() {
-		String deviceId = UserUtils.getDeviceId2(app);
+		String deviceId = UserUtils.getDeviceId(app);
 		return FeedServer.requests().stream().map(r -> r.uri)
 				.filter(uri -> uri.contains("deviceregister.php?device_id=" + deviceId + "&"))
 				.collect(Collectors.toList());

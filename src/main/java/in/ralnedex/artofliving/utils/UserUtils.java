@@ -17,7 +17,7 @@ public class UserUtils {
 	/**
 	 * A random id made on the first call and kept, so it stays the same for this install.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 		String deviceId = preferences.getString(DEVICE_ID, null);
 		if (deviceId == null) {
