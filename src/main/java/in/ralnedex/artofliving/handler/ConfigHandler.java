@@ -148,8 +148,8 @@ public class ConfigHandler extends DefaultHandler {
 			final String subtitle = atts.getValue("type");
 			currentSubsection.setUrl(subtitle);
 
-			final String subtitle1 = atts.getValue("title");
-			currentSubsection.setTitle(subtitle1);
+			final String title = atts.getValue("title");
+			currentSubsection.setTitle(title);
 
 			final String data = atts.getValue("url");
 			currentSubsection.setText(data);
