@@ -90,12 +90,12 @@ public class MainActivity extends SlidingFragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, result);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 333){
-				int k = result.getIntExtra("returnkey", -1);
-				if (k == 111){
+				int returnKey = result.getIntExtra("returnkey", -1);
+				if (returnKey == 111){
 					currentFragment = new CentersFragment();
 				    this.switchContent(currentFragment);
 				}
-				else if (k == 222){
+				else if (returnKey == 222){
 				    currentFragment = new SchedulesFragment();
 				    this.switchContent(currentFragment); 
 				}
