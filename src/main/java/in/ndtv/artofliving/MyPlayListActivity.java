@@ -250,8 +250,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		editButton.setOnClickListener(new ToggleMinusButtonsListener(this));
 		clearButton.setOnClickListener(new ClearPlayListClickListener(this));
 		backButton.setOnClickListener(new PlayListCloseListener(this));
-		searchCenterView.setOnClickListener(new PlayListCancelListener(this));
-		searchScheduleView.setOnClickListener(new PlayListAcceptListener(this));
+		searchCenterView.setOnClickListener(new PlayListCentersTabListener(this));
+		searchScheduleView.setOnClickListener(new PlayListSchedulesTabListener(this));
 		
 		if(MainApplication.mediaPlayer!=null){
 			selectedText.setText(MainApplication.nowPlayingTitle);

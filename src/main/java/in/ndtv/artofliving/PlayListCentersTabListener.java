@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class PlayListAcceptListener implements View.OnClickListener {
+class PlayListCentersTabListener implements View.OnClickListener {
     final MyPlayListActivity playListActivity;
 
-    PlayListAcceptListener(MyPlayListActivity playListActivity) {
+    PlayListCentersTabListener(MyPlayListActivity playListActivity) {
         this.playListActivity = playListActivity;
     }
 
     @Override
     public void onClick(View v) {
         final Intent theIntent = new Intent();
-        theIntent.putExtra("returnkey", 222);
+        theIntent.putExtra("returnkey", 111);
         playListActivity.setResult(Activity.RESULT_OK, theIntent);
         playListActivity.finish();
     }
