@@ -17,14 +17,14 @@ class ConfigResponseListener implements Response.Listener<String>{
 		activity = splash_screen;
 	}
 	@Override
-	public void onResponse(String xmlResponseReader) {
+	public void onResponse(String response) {
 		XmlReaderProvider xmlReaderProvider = new XmlReaderProvider();
 		try {
 			xmlReader = xmlReaderProvider
 					.createXmlReader();
 			ConfigHandler configHandler=new ConfigHandler();
 			xmlReader.setContentHandler(configHandler);
-			InputSource inputSource = new InputSource(new StringReader(xmlResponseReader));
+			InputSource inputSource = new InputSource(new StringReader(response));
 			xmlReader.parse(inputSource);
 			activity.navigations = configHandler.getNavigations();
 			activity.customApis = configHandler.getCustomApis();
