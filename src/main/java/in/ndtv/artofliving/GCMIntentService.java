@@ -38,10 +38,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 					.setDefaults(16).setAutoCancel(true)
 					.setContentIntent(contentIntent);
 
-			android.support.v4.app.NotificationCompat.BigTextStyle s = new android.support.v4.app.NotificationCompat.BigTextStyle();
-			s.bigText(message);
+			android.support.v4.app.NotificationCompat.BigTextStyle bigTextStyle = new android.support.v4.app.NotificationCompat.BigTextStyle();
+			bigTextStyle.bigText(message);
 
-			builder.setStyle(s);
+			builder.setStyle(bigTextStyle);
 			Notification notif = builder.build();
 			nm.notify(0, notif);
 
