@@ -76,7 +76,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	/**
 	 * The header's menu button opens the sliding menu, or closes it when it is open.
 	 */
-	public void handleClick() {
+	public void toggleMenu() {
 		getSlidingMenu().toggle();
 	}
 

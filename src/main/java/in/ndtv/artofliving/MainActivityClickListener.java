@@ -11,6 +11,6 @@ class MainActivityClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		activity.handleClick();
+		activity.toggleMenu();
 	}
 }
