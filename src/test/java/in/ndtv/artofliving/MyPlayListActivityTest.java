@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J9: the My Playlist screen opened from an audio list's "My playlist (n)" button. */
+/** The My Playlist screen opened from an audio list's "My playlist (n)" button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayListActivityTest {
 	MainActivity main;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The subscribe screen (J20) behind the Q&A NEXT 10 gate, and the purchase-check rules. */
+/** The subscribe screen behind the Q&A NEXT 10 gate, and the purchase-check rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

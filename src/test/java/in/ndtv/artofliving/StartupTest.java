@@ -55,7 +55,7 @@ public class StartupTest {
 		return app.getSharedPreferences("SplashScreen", Context.MODE_PRIVATE);
 	}
 
-	/** B1: the purchase check reads the owned subscription, then the config fills the menu of MainActivity. */
+	/** The purchase check reads the owned subscription, then the config fills the menu of MainActivity. */
 	@Test
 	@Config(qualifiers = "h1000dp")
 	public void startChecksPurchasesLoadsConfigAndShowsMain() {
@@ -69,7 +69,7 @@ public class StartupTest {
 				AppHost.shownTexts(main.findViewById(R.id.sliding_menu)));
 	}
 
-	/** B2: the token is sent with the device id and stored; a second start does not register again. */
+	/** The token is sent with the device id and stored; a second start does not register again. */
 	@Test
 	public void startRegistersDeviceOnce() {
 		AppHost.start();
@@ -83,7 +83,7 @@ public class StartupTest {
 		assertEquals(1, registerRequests().size());
 	}
 
-	/** B3: a push reaches GCMIntentService through the manifest's receiver and posts its text, opening the splash. */
+	/** A push reaches GCMIntentService through the manifest's receiver and posts its text, opening the splash. */
 	@Test
 	public void pushMessagePostsNotificationThatOpensSplash() throws Exception {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Stories (J4), favourites (J5), Q&A (J11), the purchase page in the pager (J19) and the paywall rule. */
+/** Stories, favourites, Q&A, the purchase page in the pager and the paywall rule. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 	static final int KNOWLEDGE = 3, YOGA = 8;
@@ -124,7 +124,7 @@ public class StoryTest {
 		return shadowOf(detail.favoriteButton.getDrawable()).getCreatedFromResId();
 	}
 
-	/** J4 unpaid: rows with the first two free, the first two stories swipe, the third is the purchase page. */
+	/** Stories unpaid: rows with the first two free, the first two stories swipe, the third is the purchase page. */
 	@Test
 	public void storiesSwipeUpToThePaywall() {
 		MainActivity main = AppHost.start();
@@ -147,7 +147,7 @@ public class StoryTest {
 		assertEquals(View.GONE, detail.headerView.getVisibility());
 	}
 
-	/** J19: Subscribe asks billing for the chosen plan, Close goes back to page 1, Restore answers from billing. */
+	/** The purchase page: Subscribe asks billing for the chosen plan, Close goes back to page 1, Restore answers from billing. */
 	@Test
 	public void purchasePageInThePager() {
 		MainActivity main = AppHost.start();
@@ -182,7 +182,7 @@ public class StoryTest {
 		return message;
 	}
 
-	/** J5, and the free-group rule: stars of a free group's stories, the Favourite list, opening and removing. */
+	/** Favourites, and the free-group rule: stars of a free group's stories, the Favourite list, opening and removing. */
 	@Test
 	public void favouritesAddListOpenAndRemove() {
 		MainActivity main = AppHost.start();
@@ -211,7 +211,7 @@ public class StoryTest {
 		assertEquals(List.of("Corpse pose", "Child pose"), rowTitles(list(again)));
 	}
 
-	/** J11 unpaid: ten pages with their icons and NEXT 10; the third page is the purchase page. */
+	/** Q&A unpaid: ten pages with their icons and NEXT 10; the third page is the purchase page. */
 	@Test
 	public void questionsTenAtATimeUpToThePaywall() {
 		MainActivity main = AppHost.start();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7 audio list, J8 My Playlist group and J10 live radio, from the sliding menu of the started app. */
+/** Audio list, My Playlist group and live radio, from the sliding menu of the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 	MainActivity main;

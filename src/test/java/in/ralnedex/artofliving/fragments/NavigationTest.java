@@ -98,7 +98,7 @@ public class NavigationTest {
 		return page;
 	}
 
-	/** J1: seed quote then the feed's quotes from the first, auto-advance, six tiles, a tile opens its group. */
+	/** Home: seed quote then the feed's quotes from the first, auto-advance, six tiles, a tile opens its group. */
 	@Test
 	public void homeShowsQuotesAndTilesAndTileOpensCategory() {
 		start();
@@ -124,7 +124,7 @@ public class NavigationTest {
 		assertEquals(List.of("WISDOM", "QUESTIONS AND ANSWERS"), AppHost.shownTexts(page.getView()));
 	}
 
-	/** J2: the menu button toggles the menu, a group and a section open their screens, the current section
+	/** The menu button toggles the menu, a group and a section open their screens, the current section
 	 * again only closes the menu, and the header tabs open schedules and centres and show selected. */
 	@Test
 	public void menuOpensGroupsAndSectionsAndHeaderTabs() {
@@ -160,7 +160,7 @@ public class NavigationTest {
 		assertEquals(R.drawable.schedule_menu, imageOf(schedules));
 	}
 
-	/** J3: the Sadhana page shows its background, sections and dialog; a section opens its screen, and live
+	/** The Sadhana page shows its background, sections and dialog; a section opens its screen, and live
 	 * radio opens for a subscriber. */
 	@Test
 	public void categoryPageShowsSectionsAndOpensThem() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 question form and J21 static page, reached from the sliding menu. */
+/** Question form and static page, reached from the sliding menu. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 	MainActivity main;

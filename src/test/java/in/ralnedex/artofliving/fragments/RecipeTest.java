@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: recipe section → subsection recipes (first two free) → recipe tabs → recipe video. */
+/** Recipe section → subsection recipes (first two free) → recipe tabs → recipe video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 schedules by month and J16 centres by city, from the header tabs and the menu. */
+/** Schedules by month and centres by city, from the header tabs and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCentreTest {
 	MainActivity main;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J14: the menu's search box → story, video and audio results, 2 each with View All → the tapped item. */
+/** The menu's search box → story, video and audio results, 2 each with View All → the tapped item. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

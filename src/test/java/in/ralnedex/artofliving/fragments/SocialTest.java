@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 Facebook page feed and J18 Twitter timeline, opened through MainActivity.switchContent. The screen is tall so
+ * Facebook page feed and Twitter timeline, opened through MainActivity.switchContent. The screen is tall so
  * that every row is laid out once the avatars, which the rows show at full width, have loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J6 video grid, Sadhana downloads and J22 player, from the home screen. */
+/** Video grid, Sadhana downloads and the video player, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 	private StandInBillingService billing;
