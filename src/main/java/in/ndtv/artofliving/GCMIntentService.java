@@ -32,9 +32,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// Build the notification
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this)
 					.setSmallIcon(R.drawable.ic_launcher).setContentTitle("Art Of Living")
-					.setContentText(message).setDefaults(1)
-					.setDefaults(2)
-					.setDefaults(4)
+					.setContentText(message).setDefaults(Notification.DEFAULT_SOUND)
+					.setDefaults(Notification.DEFAULT_VIBRATE)
+					.setDefaults(Notification.DEFAULT_LIGHTS)
 					.setDefaults(16).setAutoCancel(true)
 					.setContentIntent(contentIntent);
 
