@@ -17,24 +17,24 @@ class ConfigResponseListener implements Response.Listener<String>{
 		activity = splash_screen;
 	}
 	@Override
-	public void onResponse(String xmlResponseReader) {
+	public void onResponse(String response) {
 		XmlReaderProvider xmlReaderProvider = new XmlReaderProvider();
 		try {
 			xmlReader = xmlReaderProvider
 					.createXmlReader();
 			ConfigHandler configHandler=new ConfigHandler();
 			xmlReader.setContentHandler(configHandler);
-			InputSource inputSource = new InputSource(new StringReader(xmlResponseReader));
+			InputSource inputSource = new InputSource(new StringReader(response));
 			xmlReader.parse(inputSource);
-			activity.playlists = configHandler.getNavigations();
-			activity.playlistTitles = configHandler.getCustomApis();
+			activity.navigations = configHandler.getNavigations();
+			activity.customApis = configHandler.getCustomApis();
 			
 			Group myPlaylist = new Group();
 			myPlaylist.setId("My Playlist");
 			Group favorites = new Group();
 			favorites.setId("Favourite");
-			activity.playlists.add(myPlaylist);
-			activity.playlists.add(favorites);
+			activity.navigations.add(myPlaylist);
+			activity.navigations.add(favorites);
 			activity.continueStartup();
 		} catch (Exception e) {
 			e.printStackTrace();

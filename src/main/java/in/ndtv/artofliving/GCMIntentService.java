@@ -32,16 +32,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// Build the notification
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this)
 					.setSmallIcon(R.drawable.ic_launcher).setContentTitle("Art Of Living")
-					.setContentText(message).setDefaults(1)
-					.setDefaults(2)
-					.setDefaults(4)
+					.setContentText(message).setDefaults(Notification.DEFAULT_SOUND)
+					.setDefaults(Notification.DEFAULT_VIBRATE)
+					.setDefaults(Notification.DEFAULT_LIGHTS)
 					.setDefaults(16).setAutoCancel(true)
 					.setContentIntent(contentIntent);
 
-			android.support.v4.app.NotificationCompat.BigTextStyle s = new android.support.v4.app.NotificationCompat.BigTextStyle();
-			s.bigText(message);
+			android.support.v4.app.NotificationCompat.BigTextStyle bigTextStyle = new android.support.v4.app.NotificationCompat.BigTextStyle();
+			bigTextStyle.bigText(message);
 
-			builder.setStyle(s);
+			builder.setStyle(bigTextStyle);
 			Notification notif = builder.build();
 			nm.notify(0, notif);
 
@@ -51,15 +51,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void onError(Context context, String value) {
+	protected void onError(Context context, String errorId) {
 	}
 
 	@Override
-	protected void onRegistered(Context context, String value) {
+	protected void onRegistered(Context context, String registrationId) {
 	}
 
 	@Override
-	protected void onUnregistered(Context context, String value) {
+	protected void onUnregistered(Context context, String registrationId) {
 
 	}
 

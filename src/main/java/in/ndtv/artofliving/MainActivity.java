@@ -3,6 +3,7 @@ package in.ndtv.artofliving;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,8 +57,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 				.beginTransaction();		
 		transaction.setCustomAnimations(R.anim.slide_in, R.anim.nothing, R.anim.slide_out,
 				R.anim.nothing);
-		transaction.setTransition(4097);
-		transaction.addToBackStack((String) null);
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.addToBackStack(null);
 		transaction.replace(R.id.content_frame, fragment).commit();
 		getSlidingMenu().showContent();
 		if (fragment instanceof SchedulesFragment)
@@ -75,7 +76,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	/**
 	 * The header's menu button opens the sliding menu, or closes it when it is open.
 	 */
-	public void handleClick() {
+	public void toggleMenu() {
 		getSlidingMenu().toggle();
 	}
 
@@ -89,12 +90,12 @@ public class MainActivity extends SlidingFragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, result);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 333){
-				int k = result.getIntExtra("returnkey", -1);
-				if (k == 111){
+				int returnKey = result.getIntExtra("returnkey", -1);
+				if (returnKey == 111){
 					currentFragment = new CentersFragment();
 				    this.switchContent(currentFragment);
 				}
-				else if (k == 222){
+				else if (returnKey == 222){
 				    currentFragment = new SchedulesFragment();
 				    this.switchContent(currentFragment); 
 				}

@@ -145,8 +145,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 				seekBar.setMax(MainApplication.mediaPlayer.getDuration());
 				MainApplication.mediaPlayer.start();
 				updateSeekBar();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				MainApplication.mediaPlayer.release();
 				MainApplication.mediaPlayer = null;
 			}
@@ -163,8 +163,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 			seekBar.setMax(MainApplication.mediaPlayer.getDuration());
 			try {
 				updateSeekBar();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -179,16 +179,16 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 	}
 	
 	@Override
-	public void onContactSaved(Contact cn) {
+	public void onContactSaved(Contact contact) {
 		
 	}
 	
 	@Override
-	public void onContactDeleted(Contact cn) {
+	public void onContactDeleted(Contact contact) {
 		for (int i = 0; i < playlist.size(); i++) {
-			if (cn.getEmail().equals(playlist.get(i).getEmail())) {
+			if (contact.getEmail().equals(playlist.get(i).getEmail())) {
 				playlist.remove(i);
-				playlistStore.deletePlaylistAudio(cn.getEmail());
+				playlistStore.deletePlaylistAudio(contact.getEmail());
 				adapter.notifyDataSetChanged();
 				
 			}
@@ -250,8 +250,8 @@ public class MyPlayListActivity extends Activity implements ContactListener{
 		editButton.setOnClickListener(new ToggleMinusButtonsListener(this));
 		clearButton.setOnClickListener(new ClearPlayListClickListener(this));
 		backButton.setOnClickListener(new PlayListCloseListener(this));
-		searchCenterView.setOnClickListener(new PlayListCancelListener(this));
-		searchScheduleView.setOnClickListener(new PlayListAcceptListener(this));
+		searchCenterView.setOnClickListener(new PlayListCentersTabListener(this));
+		searchScheduleView.setOnClickListener(new PlayListSchedulesTabListener(this));
 		
 		if(MainApplication.mediaPlayer!=null){
 			selectedText.setText(MainApplication.nowPlayingTitle);

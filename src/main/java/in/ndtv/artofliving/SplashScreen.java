@@ -30,14 +30,14 @@ import java.util.HashMap;
 public class SplashScreen extends Activity {
 	Context appContext;
 	String registrationId;
-	public static String pendingSource;
-	public static String pendingMessage;
+	public static String centerCities;
+	public static String centersUrl;
 	private RequestQueue requestQueue;
-	public static ArrayList<Group> playlists;
+	public static ArrayList<Group> navigations;
 	public static String pendingLink;
-	public static HashMap<String, String> playlistTitles;
+	public static HashMap<String, String> customApis;
 	// The schedule section's url, set by ConfigHandler.
-	public static String gcmTag;
+	public static String scheduleUrl;
 	IInAppBillingService billingService;
 	ServiceConnection billingConnection = new BillingServiceConnection(this);
 
@@ -135,15 +135,15 @@ public class SplashScreen extends Activity {
 
 	final void registerDevice() {
 		String deviceTokenUrl = "http://acmeapps.example/cgi-bin/scripts/ClientApps/App/deviceregister.php?device_id="
-				+ UserUtils.getDeviceId2(this)
+				+ UserUtils.getDeviceId(this)
 				+ "&device_token="
 				+ registrationId
 				+ "&device_name=android";
-		JsonObjectRequest arcticlesReq = new JsonObjectRequest(
+		JsonObjectRequest registerRequest = new JsonObjectRequest(
 				Request.Method.GET, deviceTokenUrl, (org.json.JSONObject) null,
 				new DeviceRegisterResponseListener(this),
 				new DeviceRegisterErrorListener(this));
-		QueueHolder.getQueue().add(arcticlesReq);
+		QueueHolder.getQueue().add(registerRequest);
 	}
 
 	public void continueStartup() {

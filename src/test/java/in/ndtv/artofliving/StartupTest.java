@@ -45,7 +45,7 @@ public class StartupTest {
 	}
 
 	private List<String> registerRequests() {
-		String deviceId = UserUtils.getDeviceId2(app);
+		String deviceId = UserUtils.getDeviceId(app);
 		return FeedServer.requests().stream().map(r -> r.uri)
 				.filter(uri -> uri.contains("deviceregister.php?device_id=" + deviceId + "&"))
 				.collect(Collectors.toList());
@@ -55,7 +55,7 @@ public class StartupTest {
 		return app.getSharedPreferences("SplashScreen", Context.MODE_PRIVATE);
 	}
 
-	/** B1: the purchase check reads the owned subscription, then the config fills the menu of MainActivity. */
+	/** The purchase check reads the owned subscription, then the config fills the menu of MainActivity. */
 	@Test
 	@Config(qualifiers = "h1000dp")
 	public void startChecksPurchasesLoadsConfigAndShowsMain() {
@@ -69,7 +69,7 @@ public class StartupTest {
 				AppHost.shownTexts(main.findViewById(R.id.sliding_menu)));
 	}
 
-	/** B2: the token is sent with the device id and stored; a second start does not register again. */
+	/** The token is sent with the device id and stored; a second start does not register again. */
 	@Test
 	public void startRegistersDeviceOnce() {
 		AppHost.start();
@@ -83,7 +83,7 @@ public class StartupTest {
 		assertEquals(1, registerRequests().size());
 	}
 
-	/** B3: a push reaches GCMIntentService through the manifest's receiver and posts its text, opening the splash. */
+	/** A push reaches GCMIntentService through the manifest's receiver and posts its text, opening the splash. */
 	@Test
 	public void pushMessagePostsNotificationThatOpensSplash() throws Exception {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
@@ -115,12 +115,12 @@ public class StartupTest {
 		assertFalse(registerRequests().get(0).contains("old-token"));
 		assertEquals(1, gcmPreferences().getInt("appVersion", 0));
 
-		Group connect = SplashScreen.playlists.get(2);
+		Group connect = SplashScreen.navigations.get(2);
 		assertEquals(List.of("Schedules", "Centres", "Ask a Question", "What Bothers You", "Live Radio"),
 				connect.getItems().stream().map(Section::getTitle).collect(Collectors.toList()));
-		Section recipes = SplashScreen.playlists.get(5).getItems().get(0);
+		Section recipes = SplashScreen.navigations.get(5).getItems().get(0);
 		assertEquals("Drinks", recipes.getItems().get(1).getTitle());
 		assertEquals("http://feeds.example/recipes/soups.json", recipes.getItems().get(0).getText());
-		assertEquals("http://feeds.example/schedule/events.xml", SplashScreen.gcmTag);
+		assertEquals("http://feeds.example/schedule/events.xml", SplashScreen.scheduleUrl);
 	}
 }

@@ -105,9 +105,8 @@ public class SchedulesFragment extends Fragment {
 	}
 	
 	private void loadSchedules() {
-		String schedulesUrl = SplashScreen.gcmTag;
+		String schedulesUrl = SplashScreen.scheduleUrl;
 		Log.e("PUNCH_URL", schedulesUrl);
-		// The URL is gcmTag.
 		StringRequest scheduleRequest = new StringRequest (Method.GET, schedulesUrl, new SchedulesResponseListener(this), new SchedulesErrorListener(this));
 		requestQueue.add(scheduleRequest);
 	}

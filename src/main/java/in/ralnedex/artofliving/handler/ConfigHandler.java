@@ -131,14 +131,14 @@ public class ConfigHandler extends DefaultHandler {
 			// wins.
 			if (currentSection.getSubtitle().equals("schedule")) {
 
-				SplashScreen.gcmTag = currentSection.getDescription();
+				SplashScreen.scheduleUrl = currentSection.getDescription();
 			}
 			
 			if (currentSection.getSubtitle().equals("centers")) {
 
-				SplashScreen.pendingMessage = currentSection.getDescription();
+				SplashScreen.centersUrl = currentSection.getDescription();
 				
-				SplashScreen.pendingSource = atts.getValue("options");
+				SplashScreen.centerCities = atts.getValue("options");
 			}
 
 		} else if (localName.equals("subsection")) {
@@ -148,8 +148,8 @@ public class ConfigHandler extends DefaultHandler {
 			final String subtitle = atts.getValue("type");
 			currentSubsection.setUrl(subtitle);
 
-			final String subtitle1 = atts.getValue("title");
-			currentSubsection.setTitle(subtitle1);
+			final String title = atts.getValue("title");
+			currentSubsection.setTitle(title);
 
 			final String data = atts.getValue("url");
 			currentSubsection.setText(data);

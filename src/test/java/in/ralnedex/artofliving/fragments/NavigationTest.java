@@ -91,14 +91,14 @@ public class NavigationTest {
 	private MenuDetailFragment page(int group) {
 		MenuDetailFragment page = new MenuDetailFragment();
 		Bundle arguments = new Bundle();
-		arguments.putSerializable("menu_item", SplashScreen.playlists.get(group));
+		arguments.putSerializable("menu_item", SplashScreen.navigations.get(group));
 		page.setArguments(arguments);
 		main.switchContent(page);
 		content();
 		return page;
 	}
 
-	/** J1: seed quote then the feed's quotes from the first, auto-advance, six tiles, a tile opens its group. */
+	/** Home: seed quote then the feed's quotes from the first, auto-advance, six tiles, a tile opens its group. */
 	@Test
 	public void homeShowsQuotesAndTilesAndTileOpensCategory() {
 		start();
@@ -124,7 +124,7 @@ public class NavigationTest {
 		assertEquals(List.of("WISDOM", "QUESTIONS AND ANSWERS"), AppHost.shownTexts(page.getView()));
 	}
 
-	/** J2: the menu button toggles the menu, a group and a section open their screens, the current section
+	/** The menu button toggles the menu, a group and a section open their screens, the current section
 	 * again only closes the menu, and the header tabs open schedules and centres and show selected. */
 	@Test
 	public void menuOpensGroupsAndSectionsAndHeaderTabs() {
@@ -160,7 +160,7 @@ public class NavigationTest {
 		assertEquals(R.drawable.schedule_menu, imageOf(schedules));
 	}
 
-	/** J3: the Sadhana page shows its background, sections and dialog; a section opens its screen, and live
+	/** The Sadhana page shows its background, sections and dialog; a section opens its screen, and live
 	 * radio opens for a subscriber. */
 	@Test
 	public void categoryPageShowsSectionsAndOpensThem() {
@@ -195,7 +195,7 @@ public class NavigationTest {
 		assertTrue(clickGroup(0) instanceof HomeFragment);
 		for (int group = 1; group < 10; group++) {
 			MenuDetailFragment page = (MenuDetailFragment) clickGroup(group);
-			assertEquals(SplashScreen.playlists.get(group).getId(), page.menuItem.getId());
+			assertEquals(SplashScreen.navigations.get(group).getId(), page.menuItem.getId());
 		}
 		assertTrue(clickGroup(10) instanceof MyPlayListFragment);
 		assertTrue(clickGroup(11) instanceof MyFavoriteFragment);
@@ -208,7 +208,7 @@ public class NavigationTest {
 	@Test
 	public void eachSectionTypeOpensItsScreen() {
 		start();
-		List<Section> about = SplashScreen.playlists.get(9).getItems();
+		List<Section> about = SplashScreen.navigations.get(9).getItems();
 		for (String type : new String[] { "facebook", "twitter", "unknown" }) {
 			Section section = new Section();
 			section.setSubtitle(type);
