@@ -117,7 +117,7 @@ public class PurchaseActivity extends Activity {
 	public Bundle getOwnedPurchases(){    
         Bundle ownedItems=null;
         try {
-			ownedItems = service.getPurchases(3, getPackageName(), "subs", null);
+			ownedItems = service.getPurchases(3, getPackageName(), "subs", (String) null);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -14,12 +14,12 @@ class PurchaseServiceConnection implements ServiceConnection {
 	}
 	
 	@Override
-	public void onServiceConnected(ComponentName name, IBinder service) {
-		purchaseActivity.service = IInAppBillingService.Stub.asInterface(service);
+	public void onServiceConnected(ComponentName arg0, IBinder v) {
+		purchaseActivity.service = IInAppBillingService.Stub.asInterface(v);
 	}
 	
 	@Override
-	public void onServiceDisconnected(ComponentName name) {
+	public void onServiceDisconnected(ComponentName arg0) {
 		purchaseActivity.service = null;
 	}
 }

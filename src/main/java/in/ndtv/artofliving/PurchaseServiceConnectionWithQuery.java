@@ -14,14 +14,14 @@ class PurchaseServiceConnectionWithQuery implements ServiceConnection {
 	}
 	
 	@Override
-	public void onServiceConnected(ComponentName name, IBinder service) {
-		purchaseActivity.service = IInAppBillingService.Stub.asInterface(service);
+	public void onServiceConnected(ComponentName arg0, IBinder v) {
+		purchaseActivity.service = IInAppBillingService.Stub.asInterface(v);
 		//Check for the previous purchases
 		new PurchaseQueryTask(purchaseActivity).execute();
 	}
 	
 	@Override
-	public void onServiceDisconnected(ComponentName name) {
+	public void onServiceDisconnected(ComponentName arg0) {
 		purchaseActivity.service = null;
 	}
 }
