@@ -14,8 +14,8 @@ class AudioListErrorListener implements com.android.volley.Response.ErrorListene
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError arg0) {
-        Log.e("PUNCH", "no network " + arg0);
-        fragment.showNetworkError("some error " + arg0);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Log.e("PUNCH", "no network " + error);
+        fragment.showNetworkError("some error " + error);
     }
 }

@@ -11,7 +11,7 @@ class CentersErrorListener implements com.android.volley.Response.ErrorListener{
     }
     
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError arg0) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         
     }
 }
