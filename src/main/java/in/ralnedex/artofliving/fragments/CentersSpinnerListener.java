@@ -14,14 +14,14 @@ class CentersSpinnerListener implements AdapterView.OnItemSelectedListener{
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
-            long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
         // The spinner position indexes fragment.cities, so the spinner items must keep the same
         // order as that array.
         fragment.loadCenters(fragment.cities[position]);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
