@@ -23,7 +23,7 @@ class AudioPlayPauseListener implements View.OnClickListener {
                         this.fragment.selectedPosition).execute(new Void[0]);
             }
         else
-            Toast.makeText(this.fragment.activity, "Select the audio", 0)
+            Toast.makeText(this.fragment.activity, "Select the audio", Toast.LENGTH_SHORT)
                     .show();
     }
 }

@@ -15,6 +15,6 @@ class CommentErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         com.android.volley.VolleyLog.e("Error: ", error.getMessage());
         System.out.println("Result" + error);
-        Toast.makeText(this.fragment.activity, "Some Error occured", 0).show();
+        Toast.makeText(this.fragment.activity, "Some Error occured", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ class CommentPostListener implements Response.Listener<JSONObject> {
             com.android.volley.VolleyLog.v("Response:%n %s", response.toString(4));
             System.out.println("Result" + response);
             Toast.makeText(this.fragment.activity, "Comment Posted Successfuly",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             if ((this.fragment.activity instanceof MainActivity)) {
                 ((MainActivity) this.fragment.activity).onIndexChanged(0);
             }
