@@ -20,7 +20,7 @@ class AudioPlayPauseListener implements View.OnClickListener {
                 this.fragment.pausePlayer();
             } else {
                 new ResumeTrackTask(this.fragment,
-                        this.fragment.selectedPosition).execute(new Void[0]);
+                        this.fragment.selectedPosition).execute();
             }
         else
             Toast.makeText(this.fragment.activity, "Select the audio", Toast.LENGTH_SHORT)
