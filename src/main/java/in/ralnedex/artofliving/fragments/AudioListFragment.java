@@ -99,7 +99,7 @@ public class AudioListFragment extends Fragment implements ContactListener {
 		Log.e("PUNCH_URL", url);
 
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
-				0, url, (org.json.JSONObject) null,
+				com.android.volley.Request.Method.GET, url, (org.json.JSONObject) null,
 				new AudioListResponseListener(this),
 				new AudioListErrorListener(this));
 		requestQueue.add(request);

@@ -87,7 +87,7 @@ public class CentersFragment extends Fragment {
 		Log.e("PUNCH_URL", url);
 
 		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-				0, url,
+				com.android.volley.Request.Method.GET, url,
 				new CentersResponseListener(this), new CentersErrorListener(this));
 		requestQueue.add(request);
 	}
