@@ -1,5 +1,6 @@
 package in.ralnedex.artofliving.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +14,6 @@ class BindBillingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.activity.bindService(new Intent(
                 "com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                this.fragment.billingConnection, 1);
+                this.fragment.billingConnection, Context.BIND_AUTO_CREATE);
     }
 }
