@@ -37,7 +37,7 @@ public class FacebookConnectFragment extends Fragment {
 	ListView storyList;
 	ArrayList<Program> stories;
 	View progressView;
-	protected String graphPath;
+	protected String accessToken;
 	protected FacebookAdapter storyAdapter;
 
 	String tag = "FACEBOOK";
@@ -85,7 +85,6 @@ public class FacebookConnectFragment extends Fragment {
 	}
 
 	/**
-	 * The parameter shadows the graphPath field, and this method leaves that field unchanged.
 	 * summary(1) asks the Graph API to include like and comment totals with each post.
 	 */
 	final void fetchStories(String graphPath) {

@@ -19,8 +19,7 @@ class FacebookSessionCallback implements Session.StatusCallback{
 
         if(session.isOpened()){
 
-            // The access token is stored in graphPath.
-            fragment.graphPath = session.getAccessToken();
+            fragment.accessToken = session.getAccessToken();
 
             // The user request runs asynchronously, so loading the feed does not wait for it.
             Request.newMeRequest(session, new FacebookUserCallback(this)).executeAsync();
