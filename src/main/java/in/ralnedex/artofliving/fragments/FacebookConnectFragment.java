@@ -93,8 +93,8 @@ public class FacebookConnectFragment extends Fragment {
 		params.putString("fields",
 				"story,from,likes.summary(1),comments.summary(1),message");
 		Request request = new Request(session, graphPath, params,
-				HttpMethod.GET, new FacebookFriendsCallback(this));
-		// Runs asynchronously, so results reach FacebookFriendsCallback later, possibly after the
+				HttpMethod.GET, new FacebookFeedCallback(this));
+		// Runs asynchronously, so results reach FacebookFeedCallback later, possibly after the
 		// view has gone.
 		Request.executeBatchAsync(request);
 	}

@@ -17,10 +17,10 @@ import org.json.JSONArray;
 /**
  * Shows the page's feed posts from a graph response.
  */
-class FacebookFriendsCallback implements Request.Callback{
+class FacebookFeedCallback implements Request.Callback{
     final FacebookConnectFragment fragment;
     
-    FacebookFriendsCallback(FacebookConnectFragment fragment){
+    FacebookFeedCallback(FacebookConnectFragment fragment){
         this.fragment = fragment;
     }
     
