@@ -13,8 +13,7 @@ class AutoScrollRunnable implements Runnable{
         // With zero or one quote the pager stays where it is; otherwise it moves to the next page
         // index.
         if(task.fragment.quotes.size()>1){
-            int i = task.fragment.quotesPager.getCurrentItem() + 1;
-            task.fragment.quotesPager.setCurrentItem(i, true);
+            task.fragment.quotesPager.setCurrentItem(task.fragment.quotesPager.getCurrentItem() + 1, true);
         }
     }
 }
