@@ -12,7 +12,7 @@ final class FavoriteItemClickListener implements
 	final MyFavoriteFragment fragment;
 
 	public void onItemClick(AdapterView parent, View view, int position,
-			long index) {
+			long id) {
 		Bundle bundle;
 		Intent intent = new Intent(fragment.activity,
 				StoryDetailActivity.class);
