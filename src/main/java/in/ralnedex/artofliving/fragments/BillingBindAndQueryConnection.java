@@ -17,7 +17,7 @@ class BillingBindAndQueryConnection implements ServiceConnection {
                                    IBinder binder) {
         this.fragment.billingService = IInAppBillingService.Stub
                 .asInterface(binder);
-        new QueryPurchasesTask(this.fragment).execute();
+        new QueryPurchasesTask(this.fragment).execute(new Void[0]);
     }
 
     public void onServiceDisconnected(ComponentName name) {

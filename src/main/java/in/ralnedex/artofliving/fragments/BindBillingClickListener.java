@@ -1,6 +1,5 @@
 package in.ralnedex.artofliving.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +13,6 @@ class BindBillingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.activity.bindService(new Intent(
                 "com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                this.fragment.billingConnection, Context.BIND_AUTO_CREATE);
+                this.fragment.billingConnection, 1);
     }
 }
