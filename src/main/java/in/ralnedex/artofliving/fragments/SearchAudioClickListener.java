@@ -33,15 +33,15 @@ class SearchAudioClickListener implements AdapterView.OnItemClickListener
 		}
 		else
 		{
-			searchFragment.parentFragment = new AudioListFragment();
+			searchFragment.contentFragment = new AudioListFragment();
 			Bundle arguments = new Bundle();
 			arguments.putString("title", "Search");
 			// All results are passed; the tapped position is not used.
 			arguments.putSerializable("search_list", searchFragment.audios);
-			searchFragment.parentFragment.setArguments(arguments);
+			searchFragment.contentFragment.setArguments(arguments);
 			// Outside MainActivity the fragment is built but not shown.
 			if(searchFragment.activity instanceof MainActivity)
-				((MainActivity)searchFragment.activity).switchContent(searchFragment.parentFragment);
+				((MainActivity)searchFragment.activity).switchContent(searchFragment.contentFragment);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class SearchListingFragment extends Fragment {
 	Button audioAllButton;
 	
 	
-	protected Fragment parentFragment;
+	protected Fragment contentFragment;
 	ArrayList<String> allStoryEntries;
 	ArrayList<String> allVideoEntries;
 	ArrayList<String> shownVideoEntries;

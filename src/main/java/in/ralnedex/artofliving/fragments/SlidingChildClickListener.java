@@ -59,89 +59,89 @@ class SlidingChildClickListener implements ExpandableListView.OnChildClickListen
 			// getSubtitle() must be non-null; the comparisons are exact and case-sensitive.
 			if(section.getSubtitle().equals("story"))
 			{
-				slidingFragment.parentFragment = new StoryListFragment();
+				slidingFragment.contentFragment = new StoryListFragment();
 				Bundle arguments = new Bundle();
 				arguments.putString("category", category);
 				// Only the story list receives is_free, taken from the group's playlist entry.
 				arguments.putBoolean("is_free", SplashScreen.navigations.get(groupPosition).isSelected());
 				arguments.putSerializable("section", section);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			} 
 			else if (section.getSubtitle().equals("video")) 
 			{
-				slidingFragment.parentFragment = new VideoListFragment();
+				slidingFragment.contentFragment = new VideoListFragment();
 				Bundle arguments = new Bundle();
 				arguments.putSerializable("section", section);
 				arguments.putString("title", category);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("audio"))
 			{
-				slidingFragment.parentFragment = new AudioListFragment();
+				slidingFragment.contentFragment = new AudioListFragment();
 				Bundle arguments = new Bundle();
 				arguments.putString("title", category);
 				arguments.putSerializable("section", section);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("qna") || section.getSubtitle().equals("quotes"))
 			{
-				slidingFragment.parentFragment = new QNAFragment();
+				slidingFragment.contentFragment = new QNAFragment();
 				Bundle arguments = new Bundle();
 				arguments.putSerializable("section", section);
 				arguments.putString("title", category);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("page"))
 			{
-				slidingFragment.parentFragment = new WebPageFragment();
+				slidingFragment.contentFragment = new WebPageFragment();
 				Bundle arguments = new Bundle();
 				arguments.putSerializable("section", section);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("schedule"))
 			{
 				// Schedules, centers, facebook and twitter get no arguments; the section is not
 				// passed.
-				slidingFragment.parentFragment = new SchedulesFragment();
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment = new SchedulesFragment();
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("centers"))
 			{
-				slidingFragment.parentFragment = new CentersFragment();
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment = new CentersFragment();
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("facebook"))
 			{
-				slidingFragment.parentFragment = new FacebookConnectFragment();
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment = new FacebookConnectFragment();
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("twitter"))
 			{
-				slidingFragment.parentFragment = new TwitterFragment();
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment = new TwitterFragment();
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("question") || section.getSubtitle().equals("botheration"))
 			{
-				slidingFragment.parentFragment = new QuestionFragment();
+				slidingFragment.contentFragment = new QuestionFragment();
 				Bundle arguments = new Bundle();
 				arguments.putString("title", category);
 				arguments.putSerializable("section", section);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("recipe"))
 			{
-				slidingFragment.parentFragment = new RecipeListingFragment();
+				slidingFragment.contentFragment = new RecipeListingFragment();
 				Bundle arguments = new Bundle();
 				arguments.putString("title", category);
 				arguments.putSerializable("section", section);
-				slidingFragment.parentFragment.setArguments(arguments);
-				slidingFragment.showFragment(slidingFragment.parentFragment);
+				slidingFragment.contentFragment.setArguments(arguments);
+				slidingFragment.showFragment(slidingFragment.contentFragment);
 			}
 			else if(section.getSubtitle().equals("liveradio"))
 			{
@@ -156,12 +156,12 @@ class SlidingChildClickListener implements ExpandableListView.OnChildClickListen
 				else
 				{
 					// The current screen is replaced only when a subscription exists.
-					slidingFragment.parentFragment = new LiveRadioFragment();
+					slidingFragment.contentFragment = new LiveRadioFragment();
 					Bundle arguments = new Bundle();
 					arguments.putString("title", category);
 					arguments.putSerializable("section", section);
-					slidingFragment.parentFragment.setArguments(arguments);
-					slidingFragment.showFragment(slidingFragment.parentFragment);
+					slidingFragment.contentFragment.setArguments(arguments);
+					slidingFragment.showFragment(slidingFragment.contentFragment);
 					return true;
 				}
 			}

@@ -24,12 +24,12 @@ class SlidingEditorActionListener implements TextView.OnEditorActionListener
 		if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) 
 		{
 			slidingFragment.inputMethodManager.hideSoftInputFromWindow(slidingFragment.searchBox.getWindowToken(), 0);
-			slidingFragment.parentFragment = new SearchListingFragment();
+			slidingFragment.contentFragment = new SearchListingFragment();
 			Bundle arguments = new Bundle();
 			// The text is copied into the arguments before the box is cleared below.
 			arguments.putString("search_text", String.valueOf(slidingFragment.searchBox.getText()));
-			slidingFragment.parentFragment.setArguments(arguments);
-			slidingFragment.showFragment(slidingFragment.parentFragment);
+			slidingFragment.contentFragment.setArguments(arguments);
+			slidingFragment.showFragment(slidingFragment.contentFragment);
 			slidingFragment.searchBox.setText("");
 			// The results belong to no group, so the group selected before closes and opens its
 			// screen again when tapped.

@@ -35,35 +35,35 @@ class SlidingGroupExpandListener implements ExpandableListView.OnGroupExpandList
 			{
 				// Home is collapsed straight away, so it never stays expanded.
 				slidingFragment.menuList.collapseGroup(position);
-				slidingFragment.parentFragment = new HomeFragment();
+				slidingFragment.contentFragment = new HomeFragment();
 			} 
 			else if (position == SplashScreen.navigations.size() - 2)
 			{
-				slidingFragment.parentFragment = new MyPlayListFragment();
+				slidingFragment.contentFragment = new MyPlayListFragment();
 				slidingFragment.menuAdapter.setSelectedGroup(position);
 			}
 			else if (position == SplashScreen.navigations.size() - 1) 
 			{
-				slidingFragment.parentFragment = new MyFavoriteFragment();
+				slidingFragment.contentFragment = new MyFavoriteFragment();
 				slidingFragment.menuAdapter.setSelectedGroup(position);
 			} 
 			else 
 			{
 				if(slidingFragment.selectedView != null)
 					slidingFragment.selectedView.setTextColor(slidingFragment.activity.getResources().getColor(R.color.submenu_gray));
-				slidingFragment.parentFragment = new MenuDetailFragment();
+				slidingFragment.contentFragment = new MenuDetailFragment();
 				Bundle arguments = new Bundle();
 				// The group position indexes navigations directly, so menu groups and navigations
 				// entries must line up one to one.
 				arguments.putSerializable("menu_item", SplashScreen.navigations.get(position));
-				slidingFragment.parentFragment.setArguments(arguments);
+				slidingFragment.contentFragment.setArguments(arguments);
 				slidingFragment.menuAdapter.setSelectedGroup(position);
 			}
 			// Stored before showing, so expanding the same group again takes the else branch.
 			slidingFragment.selectedGroup = position;
 			// A new group has no current section yet.
 			slidingFragment.selectedChild = -1;
-			slidingFragment.showFragment(slidingFragment.parentFragment);
+			slidingFragment.showFragment(slidingFragment.contentFragment);
 		} 
 		else
 		{

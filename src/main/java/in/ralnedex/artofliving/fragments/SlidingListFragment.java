@@ -38,7 +38,7 @@ public class SlidingListFragment extends Fragment {
 	EditText searchBox;
 	InputMethodManager inputMethodManager;
 	
-	protected Fragment parentFragment;
+	protected Fragment contentFragment;
 	private StickyAdapter stickyAdapter;
 	com.google.analytics.tracking.android.EasyTracker tracker;
 	
