@@ -81,8 +81,8 @@ public class CentersFragment extends Fragment {
 	 */
 	final void loadCenters(String currentCity) {
 		headingText.setText("Centers in "+currentCity.split("\\|")[0]);
-		String xmlString = SplashScreen.centersUrl;
-		String url = xmlString.substring(0, xmlString.lastIndexOf("/") + 1)
+		String centersUrl = SplashScreen.centersUrl;
+		String url = centersUrl.substring(0, centersUrl.lastIndexOf("/") + 1)
 				+ currentCity.split("\\|")[1]+".xml";
 		Log.e("PUNCH_URL", url);
 
